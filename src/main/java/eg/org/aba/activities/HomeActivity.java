@@ -1,0 +1,122 @@
+package eg.org.aba.activities;
+
+import eg.org.aba.R;
+import eg.org.aba.activities.common.BaseActivity;
+import eg.org.aba.commons.ActivityTransitionAnimation;
+import eg.org.aba.commons.MyApplication;
+import eg.org.aba.commons.utils.CustomMessagesUtil;
+import eg.org.aba.commons.utils.DeviceUtils;
+import eg.org.aba.commons.utils.Logger;
+import eg.org.aba.commons.utils.NavigationUtils;
+import eg.org.aba.commons.utils.NetworkUtil;
+import eg.org.aba.commons.utils.ResourcesUtil;
+
+public class HomeActivity extends BaseActivity {
+
+    @Override
+    protected void initView() {
+        try {
+
+            // Any exception in this chain, including from remote config access, jumps to the catch
+            // below and skips the popup and update checks.
+            a.a.a.a_2.a(MyApplication.getContext())
+                    .b(0)
+                    .a((int) MyApplication.getFireBaseRemoteConfig().a("key_app_rating_popup"))
+                    .b(ResourcesUtil.loadStringByResId(R.string.custom_rating_dialog_message_text))
+                    .a(ResourcesUtil.loadStringByResId(R.string.custom_rating_dialog_title_text))
+                    .c(ResourcesUtil.loadStringByResId(R.string.custom_rating_dialog_agree_text))
+                    .e(ResourcesUtil.loadStringByResId(R.string.custom_rating_dialog_cancel_text))
+                    .d(ResourcesUtil.loadStringByResId(R.string.custom_rating_dialog_later_text))
+                    .a();
+
+            if (MyApplication.getFireBaseRemoteConfig() != null) {
+                // The rating popup appears only when the device is online and the remote flag is
+                // nonzero.
+                if (NetworkUtil.isOnline(HomeActivity.this)
+                        && MyApplication.getFireBaseRemoteConfig().a("show_app_rating_popup") != 0) {
+                    a.a.a.a_2.a(HomeActivity.this);
+                }
+            }
+
+            // The update dialog appears only when the comparison returns exactly -1.
+            if (DeviceUtils.compareVersionNames("1.0.9",
+                    MyApplication.getFireBaseRemoteConfig().b("latest_version_android")) == -1) {
+                // The update is forced only when the remote value is exactly "1"; any other string
+                // makes it optional.
+                CustomMessagesUtil.showAppUpdateConfirmationDialog(HomeActivity.this,
+                        MyApplication.getFireBaseRemoteConfig().b("force_update_android").equals("1") ? true : false,
+                        ResourcesUtil.loadStringByResId(R.string.app_store_url));
+            }
+
+        } catch (Exception e) {
+            // The method name is appended so the log shows which step failed.
+            Logger.error(getClass().getName() + "=>initView", e);
+        }
+    }
+
+    protected void onUpcomingMeetingsSectionClicked() {
+        try {
+            // Each section handler catches and logs, so a failed navigation does not crash the
+            // click.
+            NavigationUtils.navigateToUpcomingMeetingsListingActivity(HomeActivity.this);
+        } catch (Exception e) {
+            Logger.error(getClass().getName() + "=>onUpcomingMeetingsSectionClicked", e);
+        }
+    }
+
+    protected void onNewsSectionClicked() {
+
+        try {
+            NavigationUtils.navigateToNewsListingActivity(HomeActivity.this);
+        } catch (Exception e) {
+            Logger.error(getClass().getName() + "=>onNewsSectionClicked", e);
+        }
+    }
+
+    protected void onMembersSectionClicked() {
+        try {
+            NavigationUtils.navigateToMembersDataBaseListingActivity(HomeActivity.this);
+        } catch (Exception e) {
+            Logger.error(getClass().getName() + "=>onMembersSectionClicked", e);
+        }
+    }
+
+    protected void onOffersSectionClicked() {
+        try {
+            NavigationUtils.navigateToOffersListingActivity(HomeActivity.this);
+        } catch (Exception e) {
+            Logger.error(getClass().getName() + "=>onOffersSectionClicked", e);
+        }
+    }
+
+    protected void onLatestMeetingsSectionClicked() {
+        try {
+            NavigationUtils.navigateToLatestMeetingsListingActivity(HomeActivity.this);
+        } catch (Exception e) {
+            Logger.error(getClass().getName() + "=>onLatestMeetingsSectionClicked", e);
+        }
+    }
+
+    @Override
+    protected String getActivityTitle() {
+        return ResourcesUtil.loadStringByResId(R.string.title_activity_home);
+    }
+
+    @Override
+    protected boolean isHomeNavigationEnabled() {
+        return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // finishAffinity closes this task's activities, then System.exit ends the process.
+        finishAffinity();
+        System.exit(0);
+    }
+
+    @Override
+    protected ActivityTransitionAnimation getTransitionAnimation() {
+        return getHomeTransitionAnimation();
+    }
+
+}

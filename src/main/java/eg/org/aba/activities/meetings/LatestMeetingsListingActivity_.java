@@ -1,0 +1,259 @@
+package eg.org.aba.activities.meetings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.CardView;
+import android.view.View;
+
+import com.jaredrummler.materialspinner.MaterialSpinner;
+
+import eg.org.aba.R;
+import eg.org.aba.adapters.meetings.LatestMeetingsListingAdapter_;
+import eg.org.aba.commons.ui.view.BaseListView;
+import eg.org.aba.models.SpinnerSelectable;
+import eg.org.aba.rest.consumer.CommonServices_;
+import eg.org.aba.rest.consumer.MeetingsServices_;
+import eg.org.aba.rest.consumer.MembersServices_;
+
+import java.util.List;
+
+import org.a.a.a.f;
+import org.a.a.c.c_2;
+
+/**
+ * Final subclass that fills in the adapter, services, extras and views of
+ * LatestMeetingsListingActivity. Start it through intent() so the extra keys match.
+ */
+public final class LatestMeetingsListingActivity_
+    extends LatestMeetingsListingActivity implements org.a.a.c.a_2, org.a.a.c.b_2
+{
+
+    public final static String IS_OPENNED_FROM_HOME_EXTRA = "isOpennedFromHome";
+    private final c_2 onViewChangedNotifier_ = new c_2();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        c_2 previousNotifier = c_2.a(onViewChangedNotifier_);
+        // init_ runs before super.onCreate, so the adapter, services and isOpennedFromHome are
+        // already set if the parent's onCreate reads them.
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        c_2.a(previousNotifier);
+        // The layout is set only after super.onCreate returns. The setContentView overrides below
+        // then bind the views.
+        setContentView(R.layout.layout_base_list);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return this.findViewById(id);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        c_2.a((org.a.a.c.b_2) this);
+        latestMeetingsListingAdapter = LatestMeetingsListingAdapter_.getInstance_(this);
+        meetingsServices = MeetingsServices_.getInstance_(this);
+        membersServices = MembersServices_.getInstance_(this);
+        commonServices = CommonServices_.getInstance_(this);
+        injectExtras_();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // All three setContentView overloads do the same thing, so the views get bound whichever
+        // overload is called.
+        onViewChangedNotifier_.a((org.a.a.c.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View rootView, android.view.ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(rootView, layoutParams);
+        onViewChangedNotifier_.a((org.a.a.c.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View rootView) {
+        super.setContentView(rootView);
+        onViewChangedNotifier_.a((org.a.a.c.a_2) this);
+    }
+
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
+    }
+
+    public static IntentBuilder_ intent(android.app.Fragment fragment) {
+        return new IntentBuilder_(fragment);
+    }
+
+    public static IntentBuilder_ intent(android.support.v4.app.i fragment) {
+        return new IntentBuilder_(fragment);
+    }
+
+    @Override
+    public void onViewChanged(org.a.a.c.a_2 hasViews) {
+        // A cast throws ClassCastException if an id resolves to another view type. init() runs
+        // only once all three fields are assigned.
+        baseListView = ((BaseListView) hasViews.internalFindViewById(R.id.baseListViewFBL));
+        spinnerFilter = ((MaterialSpinner) hasViews.internalFindViewById(R.id.spinnerFilterFBL));
+        spinnerContainerCardView = ((CardView) hasViews.internalFindViewById(R.id.spinnerContainerCardViewLBL));
+        init();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        int id = item.getItemId();
+        // Home returns whatever onHomePressed decides. The other known items always consume the
+        // event, and unknown ids fall through to super.
+        if (id == android.R.id.home) {
+            return this.onHomePressed(item);
+        }
+        if (id == R.id.notificationItemMBA) {
+            this.notificationItemClicked();
+            return true;
+        }
+        if (id == R.id.settingsItemMBA) {
+            this.openSettings();
+            return true;
+        }
+        if (id == R.id.searchItemMBA) {
+            this.showSearchDialog();
+            return true;
+        }
+        if (id == R.id.backItemMDA) {
+            this.backHandler();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void injectExtras_() {
+        Bundle extras_ = this.getIntent().getExtras();
+        if (extras_!= null) {
+            // Without the key the field keeps its current value, so a missing extra never resets
+            // it to false.
+            if (extras_.containsKey(IS_OPENNED_FROM_HOME_EXTRA)) {
+                isOpennedFromHome = extras_.getBoolean(IS_OPENNED_FROM_HOME_EXTRA);
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // Reading the extras again lets a new intent change isOpennedFromHome after creation.
+        injectExtras_();
+    }
+
+    @Override
+    protected void fillSpinner(final List<? extends SpinnerSelectable> items) {
+
+        org.a.a.b_2.a("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                // The qualified super call reaches the parent implementation, not this override,
+                // so the Runnable does not recurse. items is final so the anonymous class can
+                // capture it.
+                LatestMeetingsListingActivity_.super.fillSpinner(items);
+            }
+
+
+        }, 0);
+
+    }
+
+    @Override
+    protected void showProgress() {
+
+        org.a.a.b_2.a("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                LatestMeetingsListingActivity_.super.showProgress();
+            }
+
+
+        }, 0);
+
+    }
+
+    @Override
+    protected void loadHeaderSearchFilters() {
+
+        org.a.a.a_2.a(new org.a.a.a_2.a_3("", 0, "") {
+
+
+            @Override
+            public void execute() {
+                // Any Throwable from the parent call goes to the thread's default uncaught
+                // exception handler instead of propagating.
+                try {
+                    LatestMeetingsListingActivity_.super.loadHeaderSearchFilters();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+
+        });
+
+    }
+
+    public static class IntentBuilder_
+        extends org.a.a.a.a_2 < IntentBuilder_ >
+    {
+
+        private android.app.Fragment fragment_;
+        private android.support.v4.app.i fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, LatestMeetingsListingActivity_.class);
+        }
+
+        public IntentBuilder_(android.app.Fragment fragment) {
+            // The fragment must be attached, because its activity becomes the context of the
+            // intent.
+            super(fragment.getActivity(), LatestMeetingsListingActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(android.support.v4.app.i fragment) {
+            super(fragment.getActivity(), LatestMeetingsListingActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public f startForResult(int requestCode) {
+            // The support fragment wins, then the framework fragment, then an Activity context. A
+            // result goes back to whichever of these started it.
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        android.support.v4.app.a_2.a(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        // A non-Activity context cannot receive a result, so requestCode has no
+                        // effect here.
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new f(context);
+        }
+
+        public IntentBuilder_ isOpennedFromHome(boolean isOpennedFromHome) {
+            // Stored under the same key that injectExtras_ reads.
+            return ((IntentBuilder_) super.extra(LatestMeetingsListingActivity_.IS_OPENNED_FROM_HOME_EXTRA, isOpennedFromHome));
+        }
+
+    }
+
+}

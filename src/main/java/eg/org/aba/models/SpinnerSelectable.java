@@ -1,0 +1,7 @@
+package eg.org.aba.models;
+
+public interface SpinnerSelectable {
+
+    SpinnerItem getSpinnerItem();
+
+}
