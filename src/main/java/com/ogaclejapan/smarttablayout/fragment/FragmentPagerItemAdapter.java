@@ -2,8 +2,8 @@ package com.ogaclejapan.smarttablayout.fragment;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
-import android.support.v4.h.n;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.util.SparseArrayCompat;
 import android.view.ViewGroup;
 
 import java.lang.ref.WeakReference;
@@ -11,13 +11,13 @@ import java.lang.ref.WeakReference;
 /**
  * A convenience class to create fragment item of {@link android.support.v4.view.ViewPager}.
  */
-public class FragmentPagerItemAdapter extends s {
+public class FragmentPagerItemAdapter extends FragmentStatePagerAdapter {
 
     private final FragmentPagerItems items;
     /**
      * Holds weak references so the cache never keeps a fragment alive after the pager releases it.
      */
-    private final n<WeakReference<Fragment>> fragmentCache;
+    private final SparseArrayCompat<WeakReference<Fragment>> fragmentCache;
 
     /**
      * Constructor
@@ -28,7 +28,7 @@ public class FragmentPagerItemAdapter extends s {
     public FragmentPagerItemAdapter(FragmentManager fm, FragmentPagerItems items) {
         super(fm);
         this.items = items;
-        this.fragmentCache = new n<>(items.size());
+        this.fragmentCache = new SparseArrayCompat<>(items.size());
     }
 
     @Override
@@ -48,14 +48,14 @@ public class FragmentPagerItemAdapter extends s {
         Object element = super.instantiateItem(container, position);
         // Only Fragment results are cached; any other object is returned without being tracked.
         if (element instanceof Fragment) {
-            fragmentCache.b(position, new WeakReference<>((Fragment) element));
+            fragmentCache.put(position, new WeakReference<>((Fragment) element));
         }
         return element;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        fragmentCache.c(position);
+        fragmentCache.remove(position);
         super.destroyItem(container, position, object);
     }
 
@@ -81,7 +81,7 @@ public class FragmentPagerItemAdapter extends s {
      * @return the {@link Fragment} associated with a specified position.
      */
     public Fragment getCachedFragment(int position) {
-        WeakReference<Fragment> ref = fragmentCache.a(position);
+        WeakReference<Fragment> ref = fragmentCache.get(position);
         // Null when nothing is cached for the position or the fragment has already been garbage
         // collected.
         return ref != null ? ref.get() : null;

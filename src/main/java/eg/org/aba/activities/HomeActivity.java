@@ -19,32 +19,32 @@ public class HomeActivity extends BaseActivity {
 
             // Any exception in this chain, including from remote config access, jumps to the catch
             // below and skips the popup and update checks.
-            a.a.a.a_2.a(MyApplication.getContext())
-                    .b(0)
-                    .a((int) MyApplication.getFireBaseRemoteConfig().a("key_app_rating_popup"))
-                    .b(ResourcesUtil.loadStringByResId(R.string.custom_rating_dialog_message_text))
-                    .a(ResourcesUtil.loadStringByResId(R.string.custom_rating_dialog_title_text))
-                    .c(ResourcesUtil.loadStringByResId(R.string.custom_rating_dialog_agree_text))
-                    .e(ResourcesUtil.loadStringByResId(R.string.custom_rating_dialog_cancel_text))
-                    .d(ResourcesUtil.loadStringByResId(R.string.custom_rating_dialog_later_text))
-                    .a();
+            hotchemi.android.rate.AppRate.with(MyApplication.getContext())
+                    .setInstallDays(0)
+                    .setLaunchTimes((int) MyApplication.getFireBaseRemoteConfig().getLong("key_app_rating_popup"))
+                    .setMessage(ResourcesUtil.loadStringByResId(R.string.custom_rating_dialog_message_text))
+                    .setTitle(ResourcesUtil.loadStringByResId(R.string.custom_rating_dialog_title_text))
+                    .setTextRateNow(ResourcesUtil.loadStringByResId(R.string.custom_rating_dialog_agree_text))
+                    .setTextNever(ResourcesUtil.loadStringByResId(R.string.custom_rating_dialog_cancel_text))
+                    .setTextLater(ResourcesUtil.loadStringByResId(R.string.custom_rating_dialog_later_text))
+                    .monitor();
 
             if (MyApplication.getFireBaseRemoteConfig() != null) {
                 // The rating popup appears only when the device is online and the remote flag is
                 // nonzero.
                 if (NetworkUtil.isOnline(HomeActivity.this)
-                        && MyApplication.getFireBaseRemoteConfig().a("show_app_rating_popup") != 0) {
-                    a.a.a.a_2.a(HomeActivity.this);
+                        && MyApplication.getFireBaseRemoteConfig().getLong("show_app_rating_popup") != 0) {
+                    hotchemi.android.rate.AppRate.showRateDialogIfMeetsConditions(HomeActivity.this);
                 }
             }
 
             // The update dialog appears only when the comparison returns exactly -1.
             if (DeviceUtils.compareVersionNames("1.0.9",
-                    MyApplication.getFireBaseRemoteConfig().b("latest_version_android")) == -1) {
+                    MyApplication.getFireBaseRemoteConfig().getString("latest_version_android")) == -1) {
                 // The update is forced only when the remote value is exactly "1"; any other string
                 // makes it optional.
                 CustomMessagesUtil.showAppUpdateConfirmationDialog(HomeActivity.this,
-                        MyApplication.getFireBaseRemoteConfig().b("force_update_android").equals("1") ? true : false,
+                        MyApplication.getFireBaseRemoteConfig().getString("force_update_android").equals("1") ? true : false,
                         ResourcesUtil.loadStringByResId(R.string.app_store_url));
             }
 

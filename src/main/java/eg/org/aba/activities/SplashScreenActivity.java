@@ -27,12 +27,12 @@ public class SplashScreenActivity extends Activity {
     void fetchRemoteConfig() {
         try {
 
-            MyApplication.getFireBaseRemoteConfig().a(0L).a(task -> {
+            MyApplication.getFireBaseRemoteConfig().fetch(0L).addOnCompleteListener(task -> {
                 // Fetched values are activated only on success. The navigation below runs whether
                 // the fetch succeeded or failed.
-                if (task.b()) {
+                if (task.isSuccessful()) {
                     Logger.debug("FireBaseRemoteConfig Fetch Is isSuccessful");
-                    MyApplication.getFireBaseRemoteConfig().b();
+                    MyApplication.getFireBaseRemoteConfig().activateFetched();
                 }
                 // Waits SPLASH_TIME_OUT, 3000 ms. With the 2000 ms delay in
                 // navigateToMainOrLoginActivity, the next screen appears at least 5000 ms after

@@ -70,7 +70,7 @@ public final class CommentListingFragment_
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         meetingsServices = MeetingsServices_.getInstance_(getActivity());
         commentListingAdapter = CommentListingAdapter_.getInstance_(getActivity());
     }

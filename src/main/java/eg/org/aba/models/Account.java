@@ -1,6 +1,6 @@
 package eg.org.aba.models;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  * one.
  */
 public class Account extends MemberDetails implements Serializable {
-    @c_2(a = "access_token")
+    @SerializedName("access_token")
     private String authenticationToken;
 
     public String getAuthenticationToken() {

@@ -3,8 +3,6 @@ package eg.org.aba.rest;
 import android.support.design.widget.Snackbar;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
-
 import eg.org.aba.R;
 import eg.org.aba.commons.MyApplication;
 import eg.org.aba.commons.utils.ConfigurationsUtil;
@@ -16,12 +14,12 @@ import eg.org.aba.rest.post_requests.RegisterDeviceTokenRequest;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.b.c.HttpHeaders;
-import org.b.c.HttpRequest;
-import org.b.c.HttpStatus;
-import org.b.c.a.ClientHttpRequestExecution;
-import org.b.c.a.ClientHttpRequestInterceptor;
-import org.b.c.a.ClientHttpResponse;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpRequest;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.client.ClientHttpRequestExecution;
+import org.springframework.http.client.ClientHttpRequestInterceptor;
+import org.springframework.http.client.ClientHttpResponse;
 import org.json.JSONException;
 
 /**
@@ -56,7 +54,7 @@ public class HttpBasicAuthenticatorInterceptor implements ClientHttpRequestInter
                 try {
                     headers.set("device", new RegisterDeviceTokenRequest().getRequestParams());
                 } catch (JSONException e) {
-                    a_2.a(e);
+                    e.printStackTrace();
                 }
                 ClientHttpResponse response = execution.execute(request, body);
                 // A 408 or 504 shows the message, but the response is still returned to the
@@ -126,7 +124,7 @@ public class HttpBasicAuthenticatorInterceptor implements ClientHttpRequestInter
                     Snackbar.make(MyApplication.getActivity().findViewById(
                             android.R.id.content),
                             ResourcesUtil.loadStringByResId(R.string.error_no_internet_connection),
-                            Snackbar.LENGTH_LONG).a();
+                            Snackbar.LENGTH_LONG).show();
                 }
             });
         } catch (Exception e) {

@@ -13,8 +13,6 @@ import java.net.URL;
 
 import org.androidannotations.api.support.app.AbstractIntentService;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 /**
  * Downloads the file described by MyApplication.getDownloadFile() to its local path and reports
  * progress and outcome through that file's handler.
@@ -62,7 +60,7 @@ public class FileDownloadService extends AbstractIntentService {
                             try {
                                 output.close();
                             } catch (IOException e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                         }
                         if (input != null) {

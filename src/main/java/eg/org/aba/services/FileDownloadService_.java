@@ -39,7 +39,7 @@ public final class FileDownloadService_
     protected void onDownloadCompleted() {
         // Handler callbacks are posted to the UI thread with no delay, because onHandleIntent runs
         // on a worker thread.
-        UiThreadExecutor.runOnUiThread("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -52,7 +52,7 @@ public final class FileDownloadService_
 
     @Override
     protected void onDownloadFailure() {
-        UiThreadExecutor.runOnUiThread("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 FileDownloadService_.super.onDownloadFailure();

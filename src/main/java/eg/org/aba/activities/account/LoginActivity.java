@@ -8,8 +8,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.b.a.a.c_2;
-import com.b.a.a.h;
+import com.mobsandgeeks.saripaar.annotation.Email;
+import com.mobsandgeeks.saripaar.annotation.Required;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.LoginEvent;
 
@@ -31,10 +31,10 @@ import eg.org.aba.rest.response.ResponseStatus;
  */
 public class LoginActivity extends BaseFormActivity {
 
-    @c_2(a = 1, c = R.string.error_invalid_user_name)
-    @h(a = 0, d = R.string.error_user_name_required_msg)
+    @Email(order = 1, messageResId = R.string.error_invalid_user_name)
+    @Required(order = 0, messageResId = R.string.error_user_name_required_msg)
     protected EditText emailTextView;
-    @h(a = 2, d = R.string.error_password_required_msg)
+    @Required(order = 2, messageResId = R.string.error_password_required_msg)
     protected EditText passwordEditText;
     protected Button loginBtn;
     protected AccountServices accountServices;
@@ -86,11 +86,11 @@ public class LoginActivity extends BaseFormActivity {
         try {
             // The same literal "1.0.9" is used in the login analytics attribute, so change both
             // together. A result of -1 from compareVersionNames shows the update dialog.
-            if (DeviceUtils.compareVersionNames("1.0.9", MyApplication.getFireBaseRemoteConfig().b("latest_version_android")) == -1) {
+            if (DeviceUtils.compareVersionNames("1.0.9", MyApplication.getFireBaseRemoteConfig().getString("latest_version_android")) == -1) {
                 // The update is forced only when force_update_android equals "1" exactly. If
                 // either remote config lookup throws, the exception is logged and no dialog
                 // appears.
-                CustomMessagesUtil.showAppUpdateConfirmationDialog(LoginActivity.this, MyApplication.getFireBaseRemoteConfig().b("force_update_android").equals("1"),
+                CustomMessagesUtil.showAppUpdateConfirmationDialog(LoginActivity.this, MyApplication.getFireBaseRemoteConfig().getString("force_update_android").equals("1"),
                         ResourcesUtil.loadStringByResId(R.string.app_store_url));
             }
 

@@ -14,8 +14,8 @@ import android.widget.EditText;
 import eg.org.aba.R;
 import eg.org.aba.rest.consumer.AccountServices_;
 
-import org.a.a.a.f;
-import org.a.a.c.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the layout views into the LoginActivity fields, wires the login button, and routes the
@@ -23,23 +23,23 @@ import org.a.a.c.c_2;
  */
 public final class LoginActivity_
         extends LoginActivity
-        implements org.a.a.c.a_2,
-        org.a.a.c.b_2 {
+        implements org.androidannotations.api.view.HasViews,
+        org.androidannotations.api.view.OnViewChangedListener {
 
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public LoginActivity_() {
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.a(this.onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         // accountServices is assigned here, before super.onCreate and before any view is bound, so
         // it is set before the login button can be clicked.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This goes through the setContentView overrides below, which pass this activity to
         // onViewChangedNotifier_ once the layout is in place.
         setContentView(R.layout.activity_login);
@@ -51,7 +51,7 @@ public final class LoginActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.a(((org.a.a.c.b_2) this));
+        OnViewChangedNotifier.registerOnViewChangedListener(((org.androidannotations.api.view.OnViewChangedListener) this));
         accountServices = AccountServices_.getInstance_(this);
     }
 
@@ -59,19 +59,19 @@ public final class LoginActivity_
     public void setContentView(int layoutResID) {
         // The layout must be set first, or the views cannot be found by id.
         super.setContentView(layoutResID);
-        this.onViewChangedNotifier_.a(((org.a.a.c.a_2) this));
+        this.onViewChangedNotifier_.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.onViewChangedNotifier_.a(((org.a.a.c.a_2) this));
+        this.onViewChangedNotifier_.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.onViewChangedNotifier_.a(((org.a.a.c.a_2) this));
+        this.onViewChangedNotifier_.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     public static LoginActivity_.IntentBuilder_ intent(Context context) {
@@ -87,7 +87,7 @@ public final class LoginActivity_
     }
 
     @Override
-    public void onViewChanged(org.a.a.c.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // A missing id leaves the matching field null.
         emailTextView = ((EditText) hasViews.internalFindViewById(R.id.emailEditTextAEV));
         passwordEditText = ((EditText) hasViews.internalFindViewById(R.id.passwordEditTextAEV));
@@ -133,7 +133,7 @@ public final class LoginActivity_
     protected void executePreLoader() {
         // The super implementation runs inside the Runnable passed here, not directly in this
         // method.
-        org.a.a.b_2.a(
+        org.androidannotations.api.UiThreadExecutor.runTask(
                 "",
                 new Runnable() {
                     @Override
@@ -148,7 +148,7 @@ public final class LoginActivity_
     protected void afterExecutionUpdateUI() {
         // The super implementation runs inside the Runnable passed here, not directly in this
         // method.
-        org.a.a.b_2.a(
+        org.androidannotations.api.UiThreadExecutor.runTask(
                 "",
                 new Runnable() {
                     @Override
@@ -164,7 +164,7 @@ public final class LoginActivity_
         // BaseFormActivity.executeFormAction calls executePreLoader, processFormAction and
         // afterExecutionUpdateUI, so the first and last of these also go through the overrides
         // above.
-        org.a.a.a_2.a(new org.a.a.a_2.a_3("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
@@ -181,7 +181,7 @@ public final class LoginActivity_
     }
 
     public static class IntentBuilder_
-            extends org.a.a.a.a_2<LoginActivity_.IntentBuilder_> {
+            extends org.androidannotations.api.builder.ActivityIntentBuilder<LoginActivity_.IntentBuilder_> {
 
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;
@@ -203,7 +203,7 @@ public final class LoginActivity_
         }
 
         @Override
-        public f startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Start order is support fragment, then framework fragment, then an Activity context.
             // Any other context can only call startActivity, so requestCode is not used and no
             // result comes back.
@@ -220,7 +220,7 @@ public final class LoginActivity_
                     }
                 }
             }
-            return new f(context);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.akexorcist.localizationactivity.ui.LocalizationActivity;
 import com.mikepenz.iconics.IconicsDrawable;
-import com.mikepenz.iconics.a.c_2;
+import com.mikepenz.iconics.context.IconicsContextWrapper;
 
 import eg.org.aba.R;
 import eg.org.aba.activities.notification.NotificationsListingActivity_;
@@ -116,9 +116,9 @@ public abstract class BaseActivity extends LocalizationActivity implements
             actionBar.setDisplayShowHomeEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeAsUpIndicator(new IconicsDrawable(this)
-                    .a(Aba_Icons.Icon.aba_home)
-                    .a(ResourcesUtil.loadColorByResId(R.color.white))
-                    .e(20));
+                    .icon(Aba_Icons.Icon.aba_home)
+                    .color(ResourcesUtil.loadColorByResId(R.color.white))
+                    .sizeDp(20));
         } catch (Exception e) {
             Logger.error(getClass().getName() + "=>initHomeNavigation", e);
         }
@@ -416,6 +416,6 @@ public abstract class BaseActivity extends LocalizationActivity implements
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(CalligraphyContextWrapper.wrap(c_2.a(newBase)));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(IconicsContextWrapper.wrap(newBase)));
     }
 }

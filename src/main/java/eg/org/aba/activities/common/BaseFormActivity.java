@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.b.a.b_2;
-import com.b.a.d;
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
 
 import eg.org.aba.R;
 import eg.org.aba.commons.ActivityTransitionAnimation;
@@ -17,9 +17,9 @@ import eg.org.aba.commons.utils.ResourcesUtil;
  * Form screen. When validation succeeds it shows a progress dialog, runs processFormAction, then
  * afterExecutionUIExtraUpdate, and dismisses the dialog.
  */
-public abstract class BaseFormActivity extends BaseActivity implements d.c_2 {
+public abstract class BaseFormActivity extends BaseActivity implements Validator.ValidationListener {
 
-    protected d validator;
+    protected Validator validator;
     protected ProgressDialog progressDialog;
 
 
@@ -27,8 +27,8 @@ public abstract class BaseFormActivity extends BaseActivity implements d.c_2 {
         super.init();
         // The validator is created only after super.init(), so nothing run from BaseActivity.init,
         // such as initView, may use it.
-        validator = new d(this);
-        validator.a(this);
+        validator = new Validator(this);
+        validator.setValidationListener(this);
     }
 
     protected void executeFormAction() {
@@ -68,9 +68,9 @@ public abstract class BaseFormActivity extends BaseActivity implements d.c_2 {
     protected abstract void afterExecutionUIExtraUpdate();
 
     @Override
-    public void onValidationFailed(View failedView, b_2<?> failedRule) {
+    public void onValidationFailed(View failedView, Rule<?> failedRule) {
         try {
-            String message = failedRule.a();
+            String message = failedRule.getFailureMessage();
             // Only EditText and CheckBox views get focus and the error message. Other views are
             // passed over without any message.
             if (failedView instanceof EditText) {
@@ -87,7 +87,7 @@ public abstract class BaseFormActivity extends BaseActivity implements d.c_2 {
     }
 
     protected void formBtnClicked() {
-        validator.a();
+        validator.validate();
     }
 
     @Override

@@ -33,7 +33,7 @@ public abstract class BaseTabActivity extends BaseActivity implements ViewPager.
 	}
 	
 	public Fragment getSelectedFragment() {
-		return fragmentPagerItemAdapter.b(baseViewPagerTab.getCurrentItem());
+		return fragmentPagerItemAdapter.getCachedFragment(baseViewPagerTab.getCurrentItem());
 	}
 
 	public ViewPager getBaseViewPagerTab() {
@@ -68,7 +68,7 @@ public abstract class BaseTabActivity extends BaseActivity implements ViewPager.
 			// Keeps every tab alive off screen; loadTabs() is called again here, so it must return
 			// the same number of tabs.
 			baseViewPagerTab.setOffscreenPageLimit(loadTabs().length);
-			baseViewPagerTab .a(this);
+			baseViewPagerTab .addOnPageChangeListener(this);
 			// The custom tab view is set before setViewPager, which creates the tab views.
 			if (getCustomTabProvider() != null) {
 				baseTabView.setCustomTabView(getCustomTabProvider());

@@ -217,18 +217,18 @@ public class LatestMeetingDetailsActivity extends BaseTabActivity {
             // fragment of the wrong type.
             if (meeting.getPhotos() != null && !meeting.getPhotos().isEmpty()) {
                 commentListingFragment = (CommentListingFragment) fragmentPagerItemAdapter
-                        .b(Tabs.MeetingDetailsTabEnum.getTabIndex(Tabs.MeetingDetailsTabEnum.COMMENTS));
-                ((PhotoListingFragment) fragmentPagerItemAdapter.b(Tabs.MeetingDetailsTabEnum.getTabIndex(Tabs.MeetingDetailsTabEnum.PHOTOS)))
+                        .getCachedFragment(Tabs.MeetingDetailsTabEnum.getTabIndex(Tabs.MeetingDetailsTabEnum.COMMENTS));
+                ((PhotoListingFragment) fragmentPagerItemAdapter.getCachedFragment(Tabs.MeetingDetailsTabEnum.getTabIndex(Tabs.MeetingDetailsTabEnum.PHOTOS)))
                         .bind(meeting);
             } else {
                 // Without the photos tab the comments tab is the second one
-                commentListingFragment = (CommentListingFragment) fragmentPagerItemAdapter.b(1);
+                commentListingFragment = (CommentListingFragment) fragmentPagerItemAdapter.getCachedFragment(1);
             }
             // The brief tab uses its index from the full enum in both branches. This holds only
             // while that tab comes before the removed position 1.
             commentListingFragment.bind(meeting);
             ((MeetingBriefDetailsFragment) fragmentPagerItemAdapter
-                    .b(Tabs.MeetingDetailsTabEnum.getTabIndex(Tabs.MeetingDetailsTabEnum.BRIEF))).bind(meeting.getDescription());
+                    .getCachedFragment(Tabs.MeetingDetailsTabEnum.getTabIndex(Tabs.MeetingDetailsTabEnum.BRIEF))).bind(meeting.getDescription());
         } catch (Exception e) {
             Logger.error(getClass().getName() + "=>bindFragments", e);
         }

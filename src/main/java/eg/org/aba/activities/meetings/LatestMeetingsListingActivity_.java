@@ -19,28 +19,28 @@ import eg.org.aba.rest.consumer.MembersServices_;
 
 import java.util.List;
 
-import org.a.a.a.f;
-import org.a.a.c.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Final subclass that fills in the adapter, services, extras and views of
  * LatestMeetingsListingActivity. Start it through intent() so the extra keys match.
  */
 public final class LatestMeetingsListingActivity_
-    extends LatestMeetingsListingActivity implements org.a.a.c.a_2, org.a.a.c.b_2
+    extends LatestMeetingsListingActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
     public final static String IS_OPENNED_FROM_HOME_EXTRA = "isOpennedFromHome";
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // init_ runs before super.onCreate, so the adapter, services and isOpennedFromHome are
         // already set if the parent's onCreate reads them.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set only after super.onCreate returns. The setContentView overrides below
         // then bind the views.
         setContentView(R.layout.layout_base_list);
@@ -52,7 +52,7 @@ public final class LatestMeetingsListingActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.a((org.a.a.c.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         latestMeetingsListingAdapter = LatestMeetingsListingAdapter_.getInstance_(this);
         meetingsServices = MeetingsServices_.getInstance_(this);
         membersServices = MembersServices_.getInstance_(this);
@@ -65,19 +65,19 @@ public final class LatestMeetingsListingActivity_
         super.setContentView(layoutResID);
         // All three setContentView overloads do the same thing, so the views get bound whichever
         // overload is called.
-        onViewChangedNotifier_.a((org.a.a.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View rootView, android.view.ViewGroup.LayoutParams layoutParams) {
         super.setContentView(rootView, layoutParams);
-        onViewChangedNotifier_.a((org.a.a.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View rootView) {
         super.setContentView(rootView);
-        onViewChangedNotifier_.a((org.a.a.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static IntentBuilder_ intent(Context context) {
@@ -88,12 +88,12 @@ public final class LatestMeetingsListingActivity_
         return new IntentBuilder_(fragment);
     }
 
-    public static IntentBuilder_ intent(android.support.v4.app.i fragment) {
+    public static IntentBuilder_ intent(android.support.v4.app.Fragment fragment) {
         return new IntentBuilder_(fragment);
     }
 
     @Override
-    public void onViewChanged(org.a.a.c.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // A cast throws ClassCastException if an id resolves to another view type. init() runs
         // only once all three fields are assigned.
         baseListView = ((BaseListView) hasViews.internalFindViewById(R.id.baseListViewFBL));
@@ -150,7 +150,7 @@ public final class LatestMeetingsListingActivity_
     @Override
     protected void fillSpinner(final List<? extends SpinnerSelectable> items) {
 
-        org.a.a.b_2.a("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -169,7 +169,7 @@ public final class LatestMeetingsListingActivity_
     @Override
     protected void showProgress() {
 
-        org.a.a.b_2.a("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -185,7 +185,7 @@ public final class LatestMeetingsListingActivity_
     @Override
     protected void loadHeaderSearchFilters() {
 
-        org.a.a.a_2.a(new org.a.a.a_2.a_3("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
@@ -205,11 +205,11 @@ public final class LatestMeetingsListingActivity_
     }
 
     public static class IntentBuilder_
-        extends org.a.a.a.a_2 < IntentBuilder_ >
+        extends org.androidannotations.api.builder.ActivityIntentBuilder < IntentBuilder_ >
     {
 
         private android.app.Fragment fragment_;
-        private android.support.v4.app.i fragmentSupport_;
+        private android.support.v4.app.Fragment fragmentSupport_;
 
         public IntentBuilder_(Context context) {
             super(context, LatestMeetingsListingActivity_.class);
@@ -222,13 +222,13 @@ public final class LatestMeetingsListingActivity_
             fragment_ = fragment;
         }
 
-        public IntentBuilder_(android.support.v4.app.i fragment) {
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
             super(fragment.getActivity(), LatestMeetingsListingActivity_.class);
             fragmentSupport_ = fragment;
         }
 
         @Override
-        public f startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // The support fragment wins, then the framework fragment, then an Activity context. A
             // result goes back to whichever of these started it.
             if (fragmentSupport_!= null) {
@@ -238,7 +238,7 @@ public final class LatestMeetingsListingActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        android.support.v4.app.a_2.a(((Activity) context), intent, requestCode, lastOptions);
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context cannot receive a result, so requestCode has no
                         // effect here.
@@ -246,7 +246,7 @@ public final class LatestMeetingsListingActivity_
                     }
                 }
             }
-            return new f(context);
+            return new PostActivityStarter(context);
         }
 
         public IntentBuilder_ isOpennedFromHome(boolean isOpennedFromHome) {

@@ -5,7 +5,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.CardView;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,15 +22,15 @@ import eg.org.aba.commons.ui.view.CustomCircleImageView;
 import eg.org.aba.models.MemberDetails;
 import eg.org.aba.rest.consumer.MembersServices_;
 
-import org.a.a.a.f;
-import org.a.a.c.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that supplies the fields of MemberDetailsActivity: adapters, services, extras and
  * views.
  */
 public final class MemberDetailsActivity_ extends MemberDetailsActivity
-        implements org.a.a.c.a_2, org.a.a.c.b_2 {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     /**
      * These keys must match the literals used by IntentBuilder_.memberId and memberDetails, or the
@@ -38,8 +38,8 @@ public final class MemberDetailsActivity_ extends MemberDetailsActivity
      */
     public static final String MEMBER_ID_EXTRA = "memberId";
     public static final String MEMBER_DETAILS_EXTRA = "memberDetails";
-    private final c_2 onViewChangedNotifier_ =
-            new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ =
+            new OnViewChangedNotifier();
 
     /**
      * init_ runs before super.onCreate, so adapters, services, memberId and memberDetails are
@@ -47,10 +47,10 @@ public final class MemberDetailsActivity_ extends MemberDetailsActivity
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_member_details);
     }
 
@@ -64,7 +64,7 @@ public final class MemberDetailsActivity_ extends MemberDetailsActivity
      * directly and loading by id.
      */
     private void init_(Bundle savedInstanceState) {
-        c_2.a((org.a.a.c.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         committeeRolesListingAdapter = CommitteeRolesListingAdapter_.getInstance_(this);
         memberCompanyListingAdapter = MemberCompanyListingAdapter_.getInstance_(this);
         membersServices = MembersServices_.getInstance_(this);
@@ -74,19 +74,19 @@ public final class MemberDetailsActivity_ extends MemberDetailsActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((org.a.a.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((org.a.a.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((org.a.a.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static IntentBuilder_ intent(Context context) {
@@ -97,7 +97,7 @@ public final class MemberDetailsActivity_ extends MemberDetailsActivity
         return new IntentBuilder_(fragment);
     }
 
-    public static IntentBuilder_ intent(i fragment) {
+    public static IntentBuilder_ intent(android.support.v4.app.Fragment fragment) {
         return new IntentBuilder_(fragment);
     }
 
@@ -107,7 +107,7 @@ public final class MemberDetailsActivity_ extends MemberDetailsActivity
      * field is assigned.
      */
     @Override
-    public void onViewChanged(org.a.a.c.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         memberImageView = ((CustomCircleImageView) hasViews.internalFindViewById(R.id.memberImageMDDH));
         memberNameTextView = ((TextView) hasViews.internalFindViewById(R.id.memberNameMDDH));
         memberTitleTextView = ((TextView) hasViews.internalFindViewById(R.id.memberTitleMDDH));
@@ -185,7 +185,7 @@ public final class MemberDetailsActivity_ extends MemberDetailsActivity
      */
     @Override
     protected void bindViews() {
-        org.a.a.b_2.a("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MemberDetailsActivity_.super.bindViews();
@@ -199,7 +199,7 @@ public final class MemberDetailsActivity_ extends MemberDetailsActivity
      */
     @Override
     protected void loadMemberDetailsById() {
-        org.a.a.a_2.a(new org.a.a.a_2.a_3("", 0L, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -212,10 +212,10 @@ public final class MemberDetailsActivity_ extends MemberDetailsActivity
     }
 
     public static class IntentBuilder_
-            extends org.a.a.a.a_2<MemberDetailsActivity_.IntentBuilder_> {
+            extends org.androidannotations.api.builder.ActivityIntentBuilder<MemberDetailsActivity_.IntentBuilder_> {
 
         private Fragment fragment_;
-        private i fragmentSupport_;
+        private android.support.v4.app.Fragment fragmentSupport_;
 
         public IntentBuilder_(Context context) {
             super(context, MemberDetailsActivity_.class);
@@ -226,7 +226,7 @@ public final class MemberDetailsActivity_ extends MemberDetailsActivity
             fragment_ = fragment;
         }
 
-        public IntentBuilder_(i fragment) {
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
             super(fragment.getActivity(), MemberDetailsActivity_.class);
             fragmentSupport_ = fragment;
         }
@@ -237,7 +237,7 @@ public final class MemberDetailsActivity_ extends MemberDetailsActivity
          * comes back.
          */
         @Override
-        public f startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
@@ -245,13 +245,13 @@ public final class MemberDetailsActivity_ extends MemberDetailsActivity
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        android.support.v4.app.a_2.a((Activity) context, intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }
                 }
             }
-            return new f(context);
+            return new PostActivityStarter(context);
         }
 
         public MemberDetailsActivity_.IntentBuilder_ memberId(int memberId) {

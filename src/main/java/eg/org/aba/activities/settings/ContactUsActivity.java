@@ -48,12 +48,12 @@ public class ContactUsActivity extends BaseActivity implements OnMapReadyCallbac
             // The same coordinates are passed to openMap in locationItemClicked. Change both
             // together.
             LatLng latLng = new LatLng(30.050583, 31.201445);
-            map.addMarker(new MarkerOptions().position(latLng).a
+            map.addMarker(new MarkerOptions().position(latLng).title
                     (ResourcesUtil.loadStringByResId(R.string.app_name)));
-            map.b(CameraUpdateFactory.a());
-            map.a(CameraUpdateFactory.newLatLng(latLng));
-            map.a(14.0F);
-            map.b(24f);
+            map.animateCamera(CameraUpdateFactory.zoomIn());
+            map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+            map.setMinZoomPreference(14.0F);
+            map.setMaxZoomPreference(24f);
         } catch (Exception ex) {
             Logger.error(this.getClass().getName() + "=>onMapReady", ex);
         }

@@ -14,7 +14,7 @@ import android.provider.CalendarContract;
 import android.provider.CalendarContract.Events;
 import android.provider.ContactsContract.PhoneLookup;
 import android.provider.Settings;
-import android.support.v4.app.a_2;
+import android.support.v4.app.ActivityCompat;
 
 import eg.org.aba.R;
 import eg.org.aba.commons.MyApplication;
@@ -165,7 +165,7 @@ public class CommonIntentActions {
             // The intent starts, from the current activity, only when this check returns
             // PERMISSION_GRANTED. Otherwise the method returns silently. The context is used only
             // for the check.
-            if (a_2.a(context, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
                 MyApplication.getActivity().startActivity(calendarIntent);
             }
         } catch (Exception ex) {

@@ -414,7 +414,7 @@ public class CustomMessagesUtil {
             // update button is the only way out.
             uiDialog.setTitle(ResourcesUtil.loadStringByResId(R.string.update_popup_title))
                     .setCancelable(!isForced)
-                    .setMessage(MyApplication.getFireBaseRemoteConfig().b("app_update_text"))
+                    .setMessage(MyApplication.getFireBaseRemoteConfig().getString("app_update_text"))
                     .setPositiveButton(ResourcesUtil.loadStringByResId(R.string.update_button), (dialog, which) -> {
                         // The browser is opened before the app is terminated, so the download page
                         // is launched first.

@@ -57,18 +57,18 @@ public class NotificationsUtil
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "default")
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                .a(R.mipmap.ic_notification_logo)
-                .a((CharSequence) notification.getTitle())
-                .b(notification.getBody())
-                .a(pendingIntent)
-                .b(1)
-                .a(true);
+                .setSmallIcon(R.mipmap.ic_notification_logo)
+                .setContentTitle((CharSequence) notification.getTitle())
+                .setContentText(notification.getBody())
+                .setContentIntent(pendingIntent)
+                .setPriority(1)
+                .setAutoCancel(true);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
-            notificationBuilder.a(context.getPackageName());
+            notificationBuilder.setChannelId(context.getPackageName());
             // On Android O and above, the channel id is the package name. The channel is created
             // before notify; creating an existing channel again has no effect.
             NotificationChannel notificationChannel = new NotificationChannel(context.getPackageName(),
@@ -80,7 +80,7 @@ public class NotificationsUtil
         }
         // Uses the same id as the request code, so posting the same notification again replaces
         // the one already shown.
-        notificationManager.notify(Long.valueOf(notification.getId()).intValue(), notificationBuilder.a());
+        notificationManager.notify(Long.valueOf(notification.getId()).intValue(), notificationBuilder.build());
     }
 
     public static void showNotificationWithActions(Context context, String title, String body, Class<?> aClass, Bundle bundle, int id, NotificationCompat.Action... actions)
@@ -97,14 +97,14 @@ public class NotificationsUtil
         pIntent = PendingIntent.getActivity(context, notificationId, intent, 0);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
-                .a((CharSequence) title)
-                .b(body);
-        notificationBuilder.a(pIntent);
+                .setContentTitle((CharSequence) title)
+                .setContentText(body);
+        notificationBuilder.setContentIntent(pIntent);
 
-        NotificationCompat.BigTextStyle content = new NotificationCompat.BigTextStyle().a(body);
-        notificationBuilder.b(1).setStyle(content);
+        NotificationCompat.BigTextStyle content = new NotificationCompat.BigTextStyle().bigText(body);
+        notificationBuilder.setPriority(1).setStyle(content);
 
-        notificationBuilder.a(true);
+        notificationBuilder.setAutoCancel(true);
 
         // Actions are added in the order given; an empty varargs adds none.
         for (NotificationCompat.Action action : actions)
@@ -112,6 +112,6 @@ public class NotificationsUtil
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 }

@@ -1,7 +1,5 @@
 package eg.org.aba.commons.utils;
 
-import com.google.a.a.a.a.a.a_2;
-
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
@@ -101,7 +99,7 @@ public class StringUtil {
 			}
 			return map;
 		} catch (MalformedURLException e) {
-			a_2.a(e);
+			e.printStackTrace();
 			return null;
 		}
     	
@@ -149,7 +147,7 @@ public class StringUtil {
 
             else return text;
         } catch (Exception e) {
-            a_2.a(e);
+            e.printStackTrace();
             return null;
         }
     }

@@ -1,14 +1,14 @@
 package eg.org.aba.fragments.meetings;
 
 import android.os.Build;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
 import eg.org.aba.commons.utils.Logger;
 
-public class MeetingBriefDetailsFragment extends i {
+public class MeetingBriefDetailsFragment extends Fragment {
 
     protected TextView meetingDescriptionTextView;
     protected TextView noDataTextView;

@@ -6,29 +6,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.a.a.a.d;
-import org.a.a.c.a_2;
-import org.a.a.c.b_2;
-import org.a.a.c.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import eg.org.aba.R;
 
 public final class MeetingBriefDetailsFragment_
     extends MeetingBriefDetailsFragment
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous value is restored after onCreate, so the swap covers only init_ and the
         // superclass call.
-        c_2 previousNotifier = c_2.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -63,14 +63,14 @@ public final class MeetingBriefDetailsFragment_
     }
 
     private void init_(Bundle savedInstanceState) {
-        // Runs while this fragment's notifier is the one passed to c_2.a in onCreate.
-        c_2.a((b_2) this);
+        // Runs while this fragment's notifier is the one passed to replaceNotifier in onCreate.
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.a((a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
 
@@ -79,7 +79,7 @@ public final class MeetingBriefDetailsFragment_
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // These lookups go through internalFindViewById, so they find nothing until onCreateView
         // has set contentView_. An id missing from the layout yields null.
         meetingDescriptionTextView = ((TextView) hasViews.internalFindViewById(R.id.meetingDescriptionTextViewFMBD));
@@ -87,7 +87,7 @@ public final class MeetingBriefDetailsFragment_
     }
 
     public static class FragmentBuilder_
-        extends d<FragmentBuilder_, MeetingBriefDetailsFragment>
+        extends FragmentBuilder<FragmentBuilder_, MeetingBriefDetailsFragment>
     {
 
 

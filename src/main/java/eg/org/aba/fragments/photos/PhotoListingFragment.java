@@ -1,6 +1,6 @@
 package eg.org.aba.fragments.photos;
 
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -18,7 +18,7 @@ import eg.org.aba.fragments.common.CustomDialogFragment;
 import eg.org.aba.models.Meeting;
 import eg.org.aba.rest.response.ListResponse;
 
-public class PhotoListingFragment extends i {
+public class PhotoListingFragment extends Fragment {
 
     protected GridView gridView;
     protected TextView noDataTextView;

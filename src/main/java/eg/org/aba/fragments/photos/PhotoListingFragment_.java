@@ -8,30 +8,30 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import org.a.a.a.d;
-import org.a.a.c.a_2;
-import org.a.a.c.b_2;
-import org.a.a.c.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import eg.org.aba.R;
 import eg.org.aba.adapters.photos.PhotoListingAdapter_;
 
 public final class PhotoListingFragment_
     extends PhotoListingFragment
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous value is restored after onCreate, limiting the swap to init_ and the
         // superclass call.
-        c_2 previousNotifier = c_2.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class PhotoListingFragment_
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // The adapter is created during onCreate, before any view exists, so it is ready when bind
         // runs after the views are found.
         photoListingAdapter = PhotoListingAdapter_.getInstance_(getActivity());
@@ -73,7 +73,7 @@ public final class PhotoListingFragment_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.a((a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
 
@@ -82,7 +82,7 @@ public final class PhotoListingFragment_
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         gridView = ((GridView) hasViews.internalFindViewById(R.id.photoGridViewAPL));
         noDataTextView = ((TextView) hasViews.internalFindViewById(R.id.noDataTextViewAPL));
         // The click listener is attached only when the layout contains the grid id.
@@ -102,7 +102,7 @@ public final class PhotoListingFragment_
     }
 
     public static class FragmentBuilder_
-        extends d<FragmentBuilder_, PhotoListingFragment>
+        extends FragmentBuilder<FragmentBuilder_, PhotoListingFragment>
     {
 
 

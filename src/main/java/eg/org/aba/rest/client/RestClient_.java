@@ -12,6 +12,7 @@ import eg.org.aba.models.MembershipType;
 import eg.org.aba.models.NewsItem;
 import eg.org.aba.models.Role;
 import eg.org.aba.models.Sector;
+import eg.org.aba.commons.utils.ConfigurationsUtil;
 import eg.org.aba.rest.HttpBasicAuthenticatorInterceptor;
 import eg.org.aba.rest.RestRequestFactory;
 import eg.org.aba.rest.post_requests.AddEventCommentRequest;
@@ -28,9 +29,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.b.c.b.a.a_2;
-import org.b.c.b.c_2;
-import org.b.c.b.j;
+import org.springframework.http.converter.json.GsonHttpMessageConverter;
+import org.springframework.http.converter.FormHttpMessageConverter;
+import org.springframework.http.converter.StringHttpMessageConverter;
 import org.springframework.core.ParameterizedTypeReference;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.ResponseEntity;
@@ -53,16 +54,16 @@ public final class RestClient_ implements RestClient {
         availableHeaders = new HashMap<>();
         // Every endpoint path is appended straight to this root, so it must keep its trailing
         // slash; "event" becomes ".../api/event".
-        rootUrl = "https://app.members-portal.example/api/";
+        rootUrl = ConfigurationsUtil.getRestServicesBaseUrl();
         restTemplate = new RestTemplate();
         {
             // The default converters are removed first, so only the three added below are used, in
             // this order. RestTemplate takes the first converter that can handle a type, so
             // reordering them changes which one reads or writes a body.
             restTemplate.getMessageConverters().clear();
-            restTemplate.getMessageConverters().add(new c_2());
-            restTemplate.getMessageConverters().add(new j());
-            restTemplate.getMessageConverters().add(new a_2());
+            restTemplate.getMessageConverters().add(new FormHttpMessageConverter());
+            restTemplate.getMessageConverters().add(new StringHttpMessageConverter());
+            restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
             // A new mutable list is installed before the add below. Every request made through
             // this template then passes through HttpBasicAuthenticatorInterceptor.
             restTemplate.setInterceptors(new ArrayList());
@@ -383,9 +384,9 @@ public final class RestClient_ implements RestClient {
 
     @Override
     public ObjectResponse logout() {
-        // The POST is sent with an empty g instance as its body rather than with a null entity.
-        org.b.d.g emptyRequest = new org.b.d.g<>();
-        HttpEntity<org.b.d.g> entity = new HttpEntity<>(emptyRequest);
+        // The POST is sent with an empty LinkedMultiValueMap instance as its body rather than with a null entity.
+        org.springframework.util.LinkedMultiValueMap emptyRequest = new org.springframework.util.LinkedMultiValueMap<>();
+        HttpEntity<org.springframework.util.LinkedMultiValueMap> entity = new HttpEntity<>(emptyRequest);
         // This call deserializes into the raw ObjectResponse class, so its data has no element
         // type. AccountServices reads only the status from it.
         ResponseEntity<ObjectResponse> responseEntity = restTemplate.exchange(

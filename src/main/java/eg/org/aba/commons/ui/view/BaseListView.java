@@ -262,10 +262,10 @@ public class BaseListView<T> extends RelativeLayout implements SwipeRefreshLayou
     public ViewGroup getFooterView() {
 
         try {
-            // Inflated once and reused. The listable's view parent's parent is used only for
+            // Inflated once and reused. This view's parent is used only for
             // layout params; the footer is not attached there.
             if(footerView == null) {
-                ViewParent root = listable.getViewParent().getParent();
+                ViewParent root = getParent();
                 footerView = (ViewGroup) MyApplication.getActivity().getLayoutInflater().inflate(R.layout.footer_base_list, (ViewGroup) root, false);
             }
             return footerView;

@@ -8,9 +8,9 @@ import android.view.View;
 import eg.org.aba.R;
 import eg.org.aba.adapters.photos.SpeakersBigListingRecyclerViewAdapter_;
 
-import org.a.a.c.HasViews;
-import org.a.a.c.OnViewChangedListener;
-import org.a.a.c.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SpeakerPhotoBigCustomView_
         extends SpeakerPhotoBigCustomView

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import eg.org.aba.R;
 import eg.org.aba.commons.ui.view.CustomCircleImageView;
 
-import org.a.a.c.HasViews;
-import org.a.a.c.OnViewChangedListener;
-import org.a.a.c.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class CommentItemView_
         extends CommentItemView

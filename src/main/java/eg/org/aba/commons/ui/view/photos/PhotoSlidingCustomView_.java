@@ -8,24 +8,24 @@ import com.duolingo.open.rtlviewpager.RtlViewPager;
 import eg.org.aba.R;
 import eg.org.aba.adapters.photos.PhotoSliderListAdapter_;
 
-import org.a.a.c.a_2;
-import org.a.a.c.b_2;
-import org.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the layout and wires its views into the base class. Create it through build, since the
  * constructor alone does not inflate.
  */
 public final class PhotoSlidingCustomView_ extends PhotoSlidingCustomView
-        implements a_2,
+        implements HasViews,
 
-        b_2 {
+        OnViewChangedListener {
     /**
      * Keeps the layout from being inflated twice if onFinishInflate is called again.
      */
     private boolean alreadyInflated_ = false;
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public PhotoSlidingCustomView_(Context context) {
         super(context);
@@ -44,18 +44,18 @@ public final class PhotoSlidingCustomView_ extends PhotoSlidingCustomView
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.custom_view_photo_sliding, this);
-            onViewChangedNotifier_.a((a_2) this);
+            onViewChangedNotifier_.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void init_() {
-        c_2 previousNotifier = c_2.a(onViewChangedNotifier_);
-        c_2.a((b_2) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // The adapter is created in the constructor, before inflation, so it already exists when
         // bind runs.
         photoSliderListAdapter = PhotoSliderListAdapter_.getInstance_(getContext());
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class PhotoSlidingCustomView_ extends PhotoSlidingCustomView
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         viewPager = ((RtlViewPager) hasViews.internalFindViewById(R.id.viewPagerAPS));
         View view_dismissIconCVPS = hasViews.internalFindViewById(R.id.dismissIconCVPS);
         // The dismiss listener is attached only if the layout contains that view.
