@@ -7,16 +7,31 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import eg.org.aba.commons.MyApplication;
+import eg.org.aba.commons.data.NotificationsDataManager;
+import eg.org.aba.commons.data.UserDataManager;
+import eg.org.aba.rest.consumer.AccountServices_;
+import eg.org.aba.rest.response.ResponseStatus;
+import portal.PortalServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part in tests: runs the main looper and background threads until the app reaches a
- * state, and starts the activity an intent names, as the system would.
+ * state, and starts the activity an intent names, as the system would. The app's stores are
+ * static, so each test starts from an empty store; the portal server replacement listens where the
+ * app's settings point (127.0.0.1:8089).
  */
 public final class AppTestSupport {
+
+    public static final String USER = "ahmed.hassan@example.com";
+    public static final String PASSWORD = "Aba@2026";
+
+    private static PortalServer server;
 
     private AppTestSupport() {
     }
@@ -54,5 +69,40 @@ public final class AppTestSupport {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts the portal server replacement for a test class. */
+    public static void startServer() {
+        try {
+            server = PortalServer.start(8089);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Empties the app's stores, which outlive a test in static fields. */
+    public static void reset() {
+        MyApplication.setAccount(null);
+        clear(UserDataManager.class, "userDataPref");
+        clear(NotificationsDataManager.class, "notificationsDataPref");
+    }
+
+    private static void clear(Class<?> owner, String field) {
+        try {
+            Field prefs = owner.getDeclaredField(field);
+            prefs.setAccessible(true);
+            ((android.content.SharedPreferences) prefs.get(null)).edit().clear().commit();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in through the app's own account services, which store the account. */
+    public static ResponseStatus logIn() {
+        return AccountServices_.getInstance_(MyApplication.getContext()).login(USER, PASSWORD);
     }
 }

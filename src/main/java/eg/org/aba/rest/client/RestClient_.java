@@ -360,7 +360,7 @@ public final class RestClient_ implements RestClient {
     public ObjectResponse<Account> login(LoginRequest request) {
         // No headers are set on the entity. The content type comes from whichever configured
         // converter first accepts LoginRequest.
-        HttpEntity<LoginRequest> entity = new HttpEntity<>(request);
+        HttpEntity<LoginRequest> entity = new HttpEntity<LoginRequest>(request);
         ResponseEntity<ObjectResponse<Account>> responseEntity = restTemplate.exchange(
                 rootUrl + "user/login",
                 POST,
@@ -372,7 +372,7 @@ public final class RestClient_ implements RestClient {
 
     @Override
     public ObjectResponse<Account> loginByToken(TokenLoginRequest request) {
-        HttpEntity<TokenLoginRequest> entity = new HttpEntity<>(request);
+        HttpEntity<TokenLoginRequest> entity = new HttpEntity<TokenLoginRequest>(request);
         ResponseEntity<ObjectResponse<Account>> responseEntity = restTemplate.exchange(
                 rootUrl + "user/login-with-token",
                 POST,
@@ -399,7 +399,7 @@ public final class RestClient_ implements RestClient {
 
     @Override
     public ListResponse<Comment> addNewsComment(AddNewsCommentRequest request) {
-        HttpEntity<AddNewsCommentRequest> entity = new HttpEntity<>(request);
+        HttpEntity<AddNewsCommentRequest> entity = new HttpEntity<AddNewsCommentRequest>(request);
         ResponseEntity<ListResponse<Comment>> responseEntity = restTemplate.exchange(
                 rootUrl + "news-comment",
                 POST,
@@ -411,7 +411,7 @@ public final class RestClient_ implements RestClient {
 
     @Override
     public ListResponse<Comment> addOfferComment(AddOfferCommentRequest request) {
-        HttpEntity<AddOfferCommentRequest> entity = new HttpEntity<>(request);
+        HttpEntity<AddOfferCommentRequest> entity = new HttpEntity<AddOfferCommentRequest>(request);
         ResponseEntity<ListResponse<Comment>> responseEntity = restTemplate.exchange(
                 rootUrl + "offer-comment",
                 POST,
@@ -423,7 +423,7 @@ public final class RestClient_ implements RestClient {
 
     @Override
     public ListResponse<Comment> addEventComment(AddEventCommentRequest request) {
-        HttpEntity<AddEventCommentRequest> entity = new HttpEntity<>(request);
+        HttpEntity<AddEventCommentRequest> entity = new HttpEntity<AddEventCommentRequest>(request);
         ResponseEntity<ListResponse<Comment>> responseEntity = restTemplate.exchange(
                 rootUrl + "event-comment",
                 POST,
@@ -435,7 +435,7 @@ public final class RestClient_ implements RestClient {
 
     @Override
     public ListResponse updateMemberEventStatus(UpdateMemberEventStatusRequest request) {
-        HttpEntity<UpdateMemberEventStatusRequest> entity = new HttpEntity<>(request);
+        HttpEntity<UpdateMemberEventStatusRequest> entity = new HttpEntity<UpdateMemberEventStatusRequest>(request);
         // Raw ListResponse class as well. MeetingsServices reads only the status from this
         // response.
         ResponseEntity<ListResponse> responseEntity = restTemplate.exchange(
@@ -448,7 +448,7 @@ public final class RestClient_ implements RestClient {
 
     @Override
     public ObjectResponse registerDeviceToken(RegisterDeviceTokenRequest request) {
-        HttpEntity<RegisterDeviceTokenRequest> entity = new HttpEntity<>(request);
+        HttpEntity<RegisterDeviceTokenRequest> entity = new HttpEntity<RegisterDeviceTokenRequest>(request);
         ResponseEntity<ObjectResponse> responseEntity = restTemplate.exchange(
                 rootUrl + "device",
                 POST,
