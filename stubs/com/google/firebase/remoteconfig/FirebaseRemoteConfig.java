@@ -75,6 +75,15 @@ public class FirebaseRemoteConfig {
         }
     }
 
+    /**
+     * Sets defaults from a map, as the XML does; each value is kept as its string form.
+     */
+    public void setDefaults(Map<String, Object> values) {
+        for (Map.Entry<String, Object> entry : values.entrySet()) {
+            defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+    }
+
     public Task<Void> fetch(long cacheExpirationSeconds) {
         fetched = new HashMap<>();
         return new Task<>(true);
