@@ -262,10 +262,10 @@ public class BaseListView<T> extends RelativeLayout implements SwipeRefreshLayou
     public ViewGroup getFooterView() {
 
         try {
-            // Inflated once and reused. This view's parent is used only for
-            // layout params; the footer is not attached there.
+            // Inflated once and reused. The list view is used only for its layout params, which
+            // a footer must carry; the footer is not attached there.
             if(footerView == null) {
-                ViewParent root = getParent();
+                ViewParent root = baseListView;
                 footerView = (ViewGroup) MyApplication.getActivity().getLayoutInflater().inflate(R.layout.footer_base_list, (ViewGroup) root, false);
             }
             return footerView;
