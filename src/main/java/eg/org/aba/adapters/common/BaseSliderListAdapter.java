@@ -7,12 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import eg.org.aba.commons.utils.Logger;
+import eg.org.aba.fragments.common.CustomDialogFragment;
 
 import java.lang.reflect.Method;
 import java.util.List;
 
 /**
- * Pages are built like BaseListAdapter rows, but only a one-argument bind(model) is looked up.
+ * Pages are built like BaseListAdapter rows; the page view's bind takes the model and the hosting
+ * dialog, which the pager does not know, so it is given null.
  */
 public abstract class BaseSliderListAdapter<T> extends PagerAdapter {
 
@@ -27,7 +29,7 @@ public abstract class BaseSliderListAdapter<T> extends PagerAdapter {
 		try {
 			if (getItemViewClass() != null && getModelClass() != null) {
 				build = getItemViewClass().getMethod(BUILD_METHOD_NAME, Context.class);
-				bind = getItemViewClass().getMethod(BIND_METHOD_NAME, getModelClass());
+				bind = getItemViewClass().getMethod(BIND_METHOD_NAME, getModelClass(), CustomDialogFragment.class);
 			}
 		} catch (Exception e) {
 			Logger.error("BaseSliderListAdapter=>init",e);
@@ -49,7 +51,7 @@ public abstract class BaseSliderListAdapter<T> extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		try {
 			Object view = build.invoke(null, context);
-			bind.invoke(view, listOfItems.get(position));
+			bind.invoke(view, listOfItems.get(position), null);
 			((View) view).setTag(Integer.valueOf(position));
 			((ViewPager) container).addView((View) view);
 			return view;
