@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import eg.org.aba.R;
 import eg.org.aba.activities.common.BaseActivity;
 import eg.org.aba.adapters.meetings.CommitteeRolesListingAdapter;
 import eg.org.aba.adapters.members.MemberCompanyListingAdapter;
@@ -16,6 +17,7 @@ import eg.org.aba.commons.ui.view.MyProgressDialog;
 import eg.org.aba.commons.utils.CommonIntentActions;
 import eg.org.aba.commons.utils.ListViewUtils;
 import eg.org.aba.commons.utils.Logger;
+import eg.org.aba.commons.utils.ResourcesUtil;
 import eg.org.aba.commons.utils.StringUtil;
 import eg.org.aba.models.MemberDetails;
 import eg.org.aba.rest.consumer.MembersServices;
@@ -153,8 +155,8 @@ public class MemberDetailsActivity extends BaseActivity {
 
     @Override
     protected String getActivityTitle() {
-        // Reads memberDetails, so it depends on the details already being set.
-        return this.memberDetails.getName();
+        // Before the member loads by id, a generic title is used.
+        return this.memberDetails != null ? this.memberDetails.getName() : ResourcesUtil.loadStringByResId(R.string.title_activity_members_database_listing);
     }
 
     /**
