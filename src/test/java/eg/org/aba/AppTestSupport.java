@@ -3,6 +3,10 @@ package eg.org.aba;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -104,5 +108,24 @@ public final class AppTestSupport {
     /** Logs in through the app's own account services, which store the account. */
     public static ResponseStatus logIn() {
         return AccountServices_.getInstance_(MyApplication.getContext()).login(USER, PASSWORD);
+    }
+
+    /** Chooses the spinner item with that name, as a person picks it from the open list. */
+    public static void pick(MaterialSpinner spinner, String name) {
+        spinner.expand();
+        ListView popup = spinner.getListView();
+        for (int i = 0; i < popup.getAdapter().getCount(); i++) {
+            if (name.equals(String.valueOf(popup.getAdapter().getItem(i)))) {
+                popup.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no spinner item " + name);
+    }
+
+    /** The row shown at that position, or the view the adapter makes for it when it is off screen. */
+    public static View row(ListView list, int position) {
+        View child = list.getChildAt(position - list.getFirstVisiblePosition());
+        return child != null ? child : list.getAdapter().getView(position, null, list);
     }
 }

@@ -28,6 +28,8 @@ import eg.org.aba.activities.members.MembersDatabaseListingActivity_;
 import eg.org.aba.activities.members.offers.MembersOffersDetailsActivity_;
 import eg.org.aba.commons.utils.NavigationUtils;
 
+import static eg.org.aba.AppTestSupport.pick;
+import static eg.org.aba.AppTestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -178,18 +180,6 @@ public class MembersTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static void pick(MaterialSpinner spinner, String name) {
-        spinner.expand();
-        ListView popup = spinner.getListView();
-        for (int i = 0; i < popup.getAdapter().getCount(); i++) {
-            if (name.equals(String.valueOf(popup.getAdapter().getItem(i)))) {
-                popup.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no spinner item " + name);
-    }
-
     private static void waitForRows(ListView list, int count) {
         AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
     }
@@ -203,11 +193,6 @@ public class MembersTest {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(action, started.getAction());
         assertEquals(data, started.getDataString());
-    }
-
-    private static View row(ListView list, int position) {
-        View child = list.getChildAt(position - list.getFirstVisiblePosition());
-        return child != null ? child : list.getAdapter().getView(position, null, list);
     }
 
     private static String text(Activity activity, int id) {

@@ -31,6 +31,7 @@ import eg.org.aba.activities.members.news.MembersNewsListingActivity_;
 import eg.org.aba.commons.ui.view.BaseListView;
 import eg.org.aba.commons.utils.NavigationUtils;
 
+import static eg.org.aba.AppTestSupport.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -205,20 +206,6 @@ public class NewsTest {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** Opens the sector list and taps the named sector. */
-    private static void pick(MaterialSpinner spinner, String name) {
-        spinner.expand();
-        ListView choices = spinner.getListView();
-        for (int i = 0; i < choices.getCount(); i++) {
-            View choice = choices.getAdapter().getView(i, null, choices);
-            if (name.equals(((TextView) choice).getText().toString())) {
-                choices.performItemClick(choice, i, choices.getItemIdAtPosition(i));
-                return;
-            }
-        }
-        throw new AssertionError("no choice " + name);
     }
 
     private static View openSearch(MembersNewsListingActivity_ news) {

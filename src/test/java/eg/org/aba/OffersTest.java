@@ -24,6 +24,8 @@ import eg.org.aba.commons.utils.NavigationUtils;
 
 import java.time.Instant;
 
+import static eg.org.aba.AppTestSupport.pick;
+import static eg.org.aba.AppTestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,18 +143,6 @@ public class OffersTest {
         return (MembersOffersListingActivity_) AppTestSupport.follow(home);
     }
 
-    private static void pick(MaterialSpinner spinner, String name) {
-        spinner.expand();
-        ListView popup = spinner.getListView();
-        for (int i = 0; i < popup.getAdapter().getCount(); i++) {
-            if (name.equals(String.valueOf(popup.getAdapter().getItem(i)))) {
-                popup.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no spinner item " + name);
-    }
-
     private static void waitForRows(ListView list, int count, String firstSubject) {
         AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == count
                 && firstSubject.equals(text(list.getAdapter().getView(0, null, list), R.id.offerSubjectIVMO)));
@@ -162,11 +152,6 @@ public class OffersTest {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, started.getAction());
         assertEquals(data, started.getDataString());
-    }
-
-    private static View row(ListView list, int position) {
-        View child = list.getChildAt(position - list.getFirstVisiblePosition());
-        return child != null ? child : list.getAdapter().getView(position, null, list);
     }
 
     private static String text(View view, int id) {
