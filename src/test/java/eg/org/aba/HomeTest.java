@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
-import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -70,27 +71,37 @@ public class HomeTest {
     }
 
     @Test
-    public void theActionBarItemsOpenNotificationsAndSettings() {
-        Menu menu = menu(startHome().get());
-        menu.findItem(R.id.notificationItemMBA).getActionView().performClick();
-        assertEquals(NotificationsListingActivity_.class.getName(), nextStarted().getComponent().getClassName());
-        menu.findItem(R.id.settingsItemMBA).getActionView().performClick();
-        assertEquals(MySettingActivity_.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    @Test
-    public void theUnreadBadgeShowsTheStoredCount() {
+    public void theUnreadBadgeShowsTheStoredCountAndEachBarItemKeepsItsPlace() {
         for (int i = 0; i < 3; i++) {
             UserDataManager.incrementNotificationsCount();
         }
         ActivityController<HomeActivity_> home = startHome();
-        TextView badge = (TextView) menu(home.get()).findItem(R.id.notificationItemMBA).getActionView().findViewById(R.id.notificationCountABNIL);
+        Toolbar bar = home.get().findViewById(R.id.action_bar);
+        View bell = bar.getMenu().findItem(R.id.notificationItemMBA).getActionView();
+        View settings = bar.getMenu().findItem(R.id.settingsItemMBA).getActionView();
+        TextView badge = bell.findViewById(R.id.notificationCountABNIL);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("3", badge.getText().toString());
+        AppTestSupport.waitUntil(() -> badge.getWidth() > 0);
+        View title = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof TextView && bar.getTitle().equals(((TextView) bar.getChildAt(i)).getText())) {
+                title = bar.getChildAt(i);
+            }
+        }
+        assertTrue(title.getWidth() > 0);
+        assertTrue(settings.getWidth() > 0);
+        assertInBar(bar, ((ViewGroup) bell).getChildAt(0));
+        tap(home.get(), settings);
+        assertEquals(MySettingActivity_.class.getName(), nextStarted().getComponent().getClassName());
 
         UserDataManager.clearNotificationsCount();
         home.pause().resume();
         assertEquals(View.GONE, badge.getVisibility());
+        AppTestSupport.waitUntil(() -> !bell.isLayoutRequested());
+        assertInBar(bar, ((ViewGroup) bell).getChildAt(0));
+        tap(home.get(), bell);
+        assertEquals(NotificationsListingActivity_.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -135,9 +146,20 @@ public class HomeTest {
         return Robolectric.buildActivity(HomeActivity_.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity_.class)).setup();
     }
 
-    /** The menu of the action bar, whose action views a person taps. */
-    private static Menu menu(Activity activity) {
-        return ((Toolbar) activity.findViewById(R.id.action_bar)).getMenu();
+    private static void assertInBar(View bar, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.getWidth() > 0 && at[0] >= 0 && at[0] + view.getWidth() <= bar.getWidth());
+    }
+
+    /** Touches the window at the view's centre, as a finger does. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static Intent nextStarted() {

@@ -65,10 +65,7 @@ public class MembersTest {
         list.setSelection(9);
         waitForRows(list, 12);
 
-        assertTrue(members.getBaseListView().getSwipeRefreshLayout().isEnabled());
-        members.getBaseListView().onRefresh();
-        waitForRows(list, 10);
-
+        // The short last page must not stop paging under the next filter.
         MaterialSpinner sectors = members.findViewById(R.id.spinnerFilterFBL);
         AppTestSupport.waitUntil(() -> sectors.getItems() != null && sectors.getItems().size() == 5);
         assertEquals(members.getString(R.string.spinner_first_item_types), sectors.getItems().get(0).toString());
@@ -76,6 +73,12 @@ public class MembersTest {
         waitForRows(list, 4, "منى عادل");
         pick(sectors, members.getString(R.string.spinner_first_item_types));
         waitForRows(list, 10, "أحمد حسن");
+        list.setSelection(9);
+        waitForRows(list, 12);
+
+        assertTrue(members.getBaseListView().getSwipeRefreshLayout().isEnabled());
+        members.getBaseListView().onRefresh();
+        waitForRows(list, 10);
     }
 
     @Test

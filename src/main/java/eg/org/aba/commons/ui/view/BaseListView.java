@@ -133,6 +133,7 @@ public class BaseListView<T> extends RelativeLayout implements SwipeRefreshLayou
         try {
             executePreLoader(isRefresh);
             page = 1;
+            moreItems = null;
             this.listOfItems = (List<T>) listable.initListService();
 
             updateUIAfterLoading(isRefresh);
