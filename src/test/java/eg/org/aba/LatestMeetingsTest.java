@@ -1,12 +1,9 @@
 package eg.org.aba;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -51,6 +48,8 @@ import eg.org.aba.models.Comment;
 import eg.org.aba.models.Meeting;
 import eg.org.aba.rest.consumer.MeetingsServices_;
 
+import static eg.org.aba.AppTestSupport.pickDate;
+import static eg.org.aba.AppTestSupport.text;
 import static eg.org.aba.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -112,8 +111,8 @@ public class LatestMeetingsTest {
         LatestMeetingsListingActivity_ list = openList();
         Dialog search = openSearch(list);
         ((EditText) search.findViewById(R.id.searchKeyWordEditTextCVSD)).setText("في");
-        pickDate(search, R.id.fromEditTextCVSD, 2025, 1, 1);
-        pickDate(search, R.id.toEditTextCVSD, 2025, 11, 31);
+        pickDate(search.getWindow().getDecorView(), R.id.fromEditTextCVSD, 2025, 1, 1);
+        pickDate(search.getWindow().getDecorView(), R.id.toEditTextCVSD, 2025, 11, 31);
         search.findViewById(R.id.searchBtnCVSD).performClick();
         waitUntil(() -> ids(list).equals(Arrays.asList(6, 2)));
         assertFalse(search.isShowing());
@@ -129,9 +128,9 @@ public class LatestMeetingsTest {
         waitUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(list.getString(R.string.events_text_no_result_to_show_label), empty.getText().toString());
         Dialog again = openSearch(list);
-        assertEquals("zzz", text(again, R.id.searchKeyWordEditTextCVSD));
+        assertEquals("zzz", text(again.getWindow().getDecorView(), R.id.searchKeyWordEditTextCVSD));
         again.findViewById(R.id.clearFilterCVSD).performClick();
-        assertEquals("", text(again, R.id.searchKeyWordEditTextCVSD));
+        assertEquals("", text(again.getWindow().getDecorView(), R.id.searchKeyWordEditTextCVSD));
         again.findViewById(R.id.searchBtnCVSD).performClick();
         waitUntil(() -> ids(list).size() == 10);
         assertEquals(View.GONE, empty.getVisibility());
@@ -268,24 +267,6 @@ public class LatestMeetingsTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** Taps the date field and sets the day in the picker it opens; month is 0-based. */
-    private static void pickDate(Dialog search, int field, int year, int month, int day) {
-        search.findViewById(field).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // The dialog's buttons answer through the main looper.
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     private static List<String> tabTitles(LatestMeetingDetailsActivity_ details) {

@@ -30,6 +30,7 @@ import eg.org.aba.commons.utils.NavigationUtils;
 
 import static eg.org.aba.AppTestSupport.pick;
 import static eg.org.aba.AppTestSupport.row;
+import static eg.org.aba.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -196,13 +197,5 @@ public class MembersTest {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(action, started.getAction());
         assertEquals(data, started.getDataString());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -1,9 +1,7 @@
 package eg.org.aba;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,6 +30,8 @@ import eg.org.aba.commons.ui.view.BaseListView;
 import eg.org.aba.commons.utils.NavigationUtils;
 
 import static eg.org.aba.AppTestSupport.pick;
+import static eg.org.aba.AppTestSupport.pickDate;
+import static eg.org.aba.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -204,23 +204,10 @@ public class NewsTest {
         return text(rows.getAdapter().getView(position, null, rows), R.id.newsTitleTextViewIVMN);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static View openSearch(MembersNewsListingActivity_ news) {
         Dialog before = ShadowDialog.getLatestDialog();
         news.onOptionsItemSelected(new RoboMenuItem(R.id.searchItemMBA));
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog().findViewById(R.id.searchBtnCVSD).getRootView();
-    }
-
-    /** Taps the date field and sets the date in the picker it opens (month from 0). */
-    private static void pickDate(View search, int field, int year, int month, int day) {
-        search.findViewById(field).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppTestSupport.waitUntil(() -> !picker.isShowing());
     }
 }

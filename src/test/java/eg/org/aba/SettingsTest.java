@@ -11,7 +11,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -47,6 +46,7 @@ import eg.org.aba.commons.utils.ConfigurationsUtil;
 import eg.org.aba.models.Account;
 import eg.org.aba.models.Notification;
 
+import static eg.org.aba.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -179,10 +179,6 @@ public class SettingsTest {
         Activity settings = AppTestSupport.follow(home);
         assertEquals(MySettingActivity_.class, settings.getClass());
         return settings;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Clicks the view and returns the intent it started. */
