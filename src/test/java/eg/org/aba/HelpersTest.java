@@ -2,8 +2,13 @@ package eg.org.aba;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,13 +26,19 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.TimeZone;
 
 import eg.org.aba.commons.MyApplication;
+import eg.org.aba.commons.data.sqlite.BasicDBManager;
+import eg.org.aba.commons.data.sqlite.DBContract;
+import eg.org.aba.commons.data.sqlite.DBObject;
 import eg.org.aba.commons.ui.view.CustomTextView;
 import eg.org.aba.commons.utils.DateUtil;
 import eg.org.aba.commons.utils.DeviceUtils;
+import eg.org.aba.commons.utils.ImageUtils;
+import eg.org.aba.commons.utils.ListViewUtils;
 import eg.org.aba.commons.utils.ShareUtils;
 import eg.org.aba.commons.utils.StringUtil;
 import eg.org.aba.interfaces.FileDownloadHandler;
@@ -154,6 +165,76 @@ public class HelpersTest {
         assertTrue(StringUtil.isEmpty(" \t"));
         assertTrue(StringUtil.isNotEmpty(" a "));
         assertEquals(0, StringUtil.parseInt("12a"));
+    }
+
+    @Test
+    public void urlParametersWithoutAValueAndUrlsWithoutAQueryAreRead() {
+        Map<String, String> params = StringUtil.getParamsFromUrl("http://127.0.0.1:8089/page?id=4&flag&empty=", null);
+        assertEquals("4", params.get("id"));
+        assertEquals("", params.get("flag"));
+        assertEquals("", params.get("empty"));
+        assertTrue(StringUtil.getParamsFromUrl("http://127.0.0.1:8089/page", null).isEmpty());
+    }
+
+    @Test
+    public void resizedImageSizesAreWrittenAsPlainNumbers() {
+        assertEquals("http://127.0.0.1:8089/ResizeImage?imageUrl=/images/a.png&w=1200&h=",
+                ImageUtils.getResizedImage("http://127.0.0.1:8089/images/a.png", 1200, 0));
+    }
+
+    @Test
+    public void aListWithNoRowsIsGivenNoHeight() {
+        ListView list = new ListView(app);
+        list.setLayoutParams(new ListView.LayoutParams(ListView.LayoutParams.MATCH_PARENT, 100));
+        list.setDividerHeight(2);
+        list.setAdapter(new ArrayAdapter<>(app, android.R.layout.simple_list_item_1, new ArrayList<String>()));
+        ListViewUtils.setListViewHeightBasedOnChildren(list);
+        assertEquals(0, list.getLayoutParams().height);
+    }
+
+    @Test
+    public void theDatabaseManagerReadsAfterEachWriteHasClosedIt() {
+        People people = new People(app);
+        people.save(new Person("Mona"));
+        people.save(new Person("Karim"));
+        assertEquals(2, people.findAll().size());
+        people.deleteByIdOrKey("1");
+        assertEquals("Karim", people.findAll().get(0).name);
+        assertEquals("Karim", people.findByIdOrKey("2").name);
+        assertEquals(null, people.findByIdOrKey("1"));
+    }
+
+    private static final class Person implements DBObject {
+        final String name;
+
+        Person(String name) {
+            this.name = name;
+        }
+    }
+
+    /** A manager of the person table the app's DBHelper creates. */
+    private static final class People extends BasicDBManager<Person> {
+
+        People(Context context) {
+            super(context);
+        }
+
+        @Override
+        public ContentValues generateContentValuesFromObject(Person person) {
+            ContentValues values = new ContentValues();
+            values.put(DBContract.PersonTable.NAME_COLUMN, person.name);
+            return values;
+        }
+
+        @Override
+        public Person generateObjectFromCursor(Cursor cursor) {
+            return new Person(cursor.getString(DBContract.PersonTable.NAME_COLUMN_INDEX));
+        }
+
+        @Override
+        public String getTableName() {
+            return DBContract.PersonTable.TABLE_NAME;
+        }
     }
 
     private Events download(String name, File target) {

@@ -18,14 +18,18 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +48,7 @@ import eg.org.aba.activities.meetings.LatestMeetingDetailsActivity_;
 import eg.org.aba.activities.meetings.LatestMeetingsListingActivity_;
 import eg.org.aba.commons.ui.view.MyProgressDialog;
 import eg.org.aba.commons.utils.NavigationUtils;
+import eg.org.aba.fragments.photos.PhotoListingFragment_;
 import eg.org.aba.models.Comment;
 import eg.org.aba.models.Meeting;
 import eg.org.aba.rest.consumer.MeetingsServices_;
@@ -111,7 +116,8 @@ public class LatestMeetingsTest {
         LatestMeetingsListingActivity_ list = openList();
         Dialog search = openSearch(list);
         ((EditText) search.findViewById(R.id.searchKeyWordEditTextCVSD)).setText("في");
-        pickDate(search.getWindow().getDecorView(), R.id.fromEditTextCVSD, 2025, 1, 1);
+        // From the day of meeting 2 (4 Mar 2025), which the search includes.
+        pickDate(search.getWindow().getDecorView(), R.id.fromEditTextCVSD, 2025, 2, 4);
         pickDate(search.getWindow().getDecorView(), R.id.toEditTextCVSD, 2025, 11, 31);
         search.findViewById(R.id.searchBtnCVSD).performClick();
         waitUntil(() -> ids(list).equals(Arrays.asList(6, 2)));
@@ -170,6 +176,32 @@ public class LatestMeetingsTest {
         AppTestSupport.follow(home);
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(home.getString(R.string.error_alert_title_text), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aMeetingWithoutCommitteeInfoStillShowsItsDetailsAndComments() {
+        Activity home = openHome();
+        Gson gson = new Gson();
+        JsonObject json = gson.toJsonTree(MeetingsServices_.getInstance_(home).loadMeetingDetails(12)).getAsJsonObject();
+        json.remove("committee_info");
+        NavigationUtils.navigateToLatestMeetingDetailsActivity(home, gson.fromJson(json, Meeting.class));
+        LatestMeetingDetailsActivity_ details = (LatestMeetingDetailsActivity_) AppTestSupport.follow(home);
+        ListView comments = details.findViewById(R.id.commentsListViewFCL);
+        waitUntil(() -> comments(comments).size() == 2);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.containerViewALMS).getVisibility());
+        assertEquals("", text(details, R.id.meetingTypeTextViewALMS));
+    }
+
+    @Test
+    public void aPhotoSliderOpenWhenTheScreenIsRecreatedClosesInsteadOfShowingEmpty() {
+        ActivityController<LatestMeetingDetailsActivity_> controller = Robolectric.buildActivity(LatestMeetingDetailsActivity_.class,
+                LatestMeetingDetailsActivity_.intent(openHome()).latestMeetingId(12).get()).setup();
+        GridView grid = controller.get().findViewById(R.id.photoGridViewAPL);
+        waitUntil(() -> grid.getAdapter() != null && grid.getChildCount() > 2);
+        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        waitForDialogWith(R.id.viewPagerAPS);
+        controller.recreate();
+        waitUntil(() -> controller.get().getFragmentManager().findFragmentByTag(PhotoListingFragment_.class.getName()) == null);
     }
 
     @Test

@@ -6,11 +6,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.ActionBar;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import org.junit.After;
@@ -26,7 +28,10 @@ import eg.org.aba.activities.HomeActivity_;
 import eg.org.aba.activities.members.MemberDetailsActivity_;
 import eg.org.aba.activities.members.MembersDatabaseListingActivity_;
 import eg.org.aba.activities.members.offers.MembersOffersDetailsActivity_;
+import eg.org.aba.commons.ui.view.list_items.members.MemberCompanyItemView;
+import eg.org.aba.commons.ui.view.list_items.members.MemberCompanyItemView_;
 import eg.org.aba.commons.utils.NavigationUtils;
+import eg.org.aba.models.MemberCompany;
 
 import static eg.org.aba.AppTestSupport.pick;
 import static eg.org.aba.AppTestSupport.row;
@@ -128,6 +133,8 @@ public class MembersTest {
         assertEquals(2, roles.getAdapter().getCount());
         View company = row(companies, 0);
         assertEquals("Cairo Trust Bank", text(company, R.id.companyNameIVMC));
+        assertEquals("<p>أحمد حسن — المدير التنفيذي، عضو بالجمعية منذ 2006.</p><p>Interested in investment, trade and business networking.</p>",
+                shadowOf((WebView) profile.findViewById(R.id.memberDetailsTextViewMDDH)).getLastLoadDataWithBaseURL().data);
         assertEquals("لجنة الاستثمار والتمويل", text(row(roles, 0), R.id.committeeNameTextViewIVC));
 
         profile.findViewById(R.id.memberPhoneMDDH).performClick();
@@ -136,6 +143,22 @@ public class MembersTest {
         assertStarted(profile, Intent.ACTION_DIAL, "tel:+20227951234");
         company.findViewById(R.id.websiteContainerIVMC).performClick();
         assertStarted(profile, Intent.ACTION_VIEW, "https://cairo-trust.example");
+    }
+
+    @Test
+    public void aCompanyRowReusedAfterACompanyWithoutDetailsShowsTheNewOnesDetails() {
+        NavigationUtils.navigateToMemberDetailsActivity(home, 1);
+        MemberDetailsActivity_ profile = (MemberDetailsActivity_) AppTestSupport.follow(home);
+        ListView companies = profile.findViewById(R.id.additionalCompaniesListViewMDDH);
+        AppTestSupport.waitUntil(() -> companies.getAdapter() != null);
+        MemberCompanyItemView bare = MemberCompanyItemView_.build(profile);
+        bare.bind(new Gson().fromJson("{\"company\": {\"name\": \"Empty Co\"}}", MemberCompany.class));
+        assertEquals(View.GONE, bare.findViewById(R.id.phoneContainerIVMC).getVisibility());
+        View reused = companies.getAdapter().getView(0, bare, companies);
+        assertEquals("Cairo Trust Bank", text(reused, R.id.companyNameIVMC));
+        for (int id : new int[]{R.id.memberTitleIVMC, R.id.locationContainerIVMC, R.id.phoneContainerIVMC, R.id.sectorContainerIVMC}) {
+            assertEquals(View.VISIBLE, reused.findViewById(id).getVisibility());
+        }
     }
 
     @Test

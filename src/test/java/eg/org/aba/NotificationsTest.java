@@ -36,6 +36,7 @@ import eg.org.aba.activities.members.offers.MembersOffersDetailsActivity_;
 import eg.org.aba.activities.notification.NotificationsListingActivity_;
 import eg.org.aba.commons.data.NotificationsDataManager_;
 import eg.org.aba.commons.data.UserDataManager;
+import eg.org.aba.commons.utils.NotificationsUtil;
 import eg.org.aba.models.Notification;
 import portal.PortalServer;
 
@@ -99,9 +100,19 @@ public class NotificationsTest {
     }
 
     @Test
+    public void aNotificationWithActionsIsPostedUnderTheCallersIdOnTheAppsChannel() {
+        NotificationsUtil.showNotificationWithActions(app, "Title", "Body", HomeActivity_.class, null, 77);
+        android.app.Notification posted = shadowOf(notificationManager()).getNotification(77);
+        assertEquals(app.getPackageName(), posted.getChannelId());
+        assertEquals(R.mipmap.ic_notification_logo, posted.getSmallIcon().getResId());
+        assertTrue(notificationManager().getNotificationChannel(app.getPackageName()) != null);
+    }
+
+    @Test
     public void theBellListsNotificationsNewestFirstAndMarksThemRead() {
-        push("201", "news", "1", null);
-        push("202", "offer", "1", null);
+        // Ids of different lengths: 10 is the newer.
+        push("9", "news", "1", null);
+        push("10", "offer", "1", null);
         Activity home = AppTestSupport.start(HomeActivity_.intent(app).get());
         TextView badge = home.findViewById(R.id.notificationCountABNIL);
         assertEquals("2", badge.getText().toString());
@@ -110,8 +121,8 @@ public class NotificationsTest {
         Activity list = AppTestSupport.follow(home);
 
         ListView rows = waitForRows(list, 2);
-        assertEquals("202", ((Notification) rows.getItemAtPosition(0)).getId());
-        assertEquals("201", ((Notification) rows.getItemAtPosition(1)).getId());
+        assertEquals("10", ((Notification) rows.getItemAtPosition(0)).getId());
+        assertEquals("9", ((Notification) rows.getItemAtPosition(1)).getId());
         assertEquals(0, UserDataManager.getNotificationsCount());
         assertEquals(View.GONE, list.findViewById(R.id.notificationCountABNIL).getVisibility());
         for (Notification stored : store().findAll()) {

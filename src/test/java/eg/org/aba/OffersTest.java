@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -87,6 +88,8 @@ public class OffersTest {
         assertEquals(String.valueOf(daysLeft("2037-03-31T21:00:00Z")), text(header, R.id.dayLeftNumber));
         assertEquals("البنوك والخدمات المالية", text(header, R.id.offerType));
         assertEquals(1, ((RecyclerView) header.findViewById(R.id.customImageListViewMNDH).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals("<p>خصم ٢٠٪ على خدمات الاستشارات المالية لأعضاء الجمعية فقط.</p><p>Show your membership card to benefit from this offer.</p>",
+                shadowOf((WebView) header.findViewById(R.id.contentDescriptionTextViewMODH)).getLastLoadDataWithBaseURL().data);
 
         header.findViewById(R.id.phoneNumberContainerLES).performClick();
         assertStarted(details, "tel:+20233361234");

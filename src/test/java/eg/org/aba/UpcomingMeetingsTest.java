@@ -88,6 +88,19 @@ public class UpcomingMeetingsTest {
     }
 
     @Test
+    public void aRegistrationReportedForAFirstPageMeetingKeepsEveryLoadedPage() {
+        UpComingMeetingsListingActivity_ list = openList();
+        ListView rows = list.findViewById(R.id.listViewCLV);
+        rows.setSelection(9);
+        AppTestSupport.waitUntil(() -> rows.getAdapter().getCount() == 12);
+        Meeting first = list.getAdapter().getItem(0);
+        boolean registered = first.isCurrentMemberRegistered();
+        list.onActivityResult(3, 100, new Intent().putExtra(UpComingMeetingsListingActivity_.EXTRAKEYUPCOMINGMEETING_EXTRA, first.getId()));
+        assertEquals(12, list.getAdapter().getCount());
+        assertEquals(!registered, list.getAdapter().getItem(0).isCurrentMemberRegistered());
+    }
+
+    @Test
     public void aRowRegistersAtOnceAndCancelsOnlyAfterConfirmation() {
         UpComingMeetingsListingActivity_ list = openList();
         ListView rows = list.findViewById(R.id.listViewCLV);
@@ -181,6 +194,48 @@ public class UpcomingMeetingsTest {
         assertEquals(View.VISIBLE, engine.getEmptyIconTextView().getVisibility());
         assertEquals(0, engine.getBaseListView().getAdapter().getCount());
         assertEquals(1, engine.getPage());
+    }
+
+    @Test
+    public void aLoadThatThrowsEndsLikeAnEmptyOneWithoutFooterOrSpinner() {
+        UpComingMeetingsListingActivity_ list = openList();
+        List<Meeting> firstPage = new ArrayList<>(list.getBaseListView().getListOfItems());
+        int[] calls = {0};
+        BaseListView<Meeting> engine = BaseListView_.build(list, null);
+        engine.bind(new Listable<Meeting>() {
+            public void adjustListingConfig() {
+                engine.getListOptionsConfig().setLoadMore(true);
+                engine.getListOptionsConfig().setPullDown(true);
+            }
+            public BaseListAdapter<Meeting> getAdapter() {
+                return list.getAdapter();
+            }
+            public List<Meeting> initListService() {
+                if (calls[0]++ == 0) {
+                    return new ArrayList<>(firstPage);
+                }
+                throw new IllegalStateException("the server went away");
+            }
+            public Activity getViewParent() {
+                return list;
+            }
+            public String getNoResultIcon() {
+                return list.getNoResultIcon();
+            }
+            public String getNoResultText() {
+                return list.getNoResultText();
+            }
+        });
+        AppTestSupport.waitUntil(() -> engine.getBaseListView().getAdapter() != null && engine.getBaseListView().getAdapter().getCount() == 10);
+        engine.addFooterViewToListView();
+        engine.loadMore();
+        AppTestSupport.waitUntil(() -> calls[0] == 2 && engine.getBaseListView().getFooterViewsCount() == 0);
+        assertEquals(10, engine.getListOfItems().size());
+
+        engine.getSwipeRefreshLayout().setRefreshing(true);
+        engine.onRefresh();
+        AppTestSupport.waitUntil(() -> calls[0] == 3 && !engine.getSwipeRefreshLayout().isRefreshing());
+        assertEquals(View.VISIBLE, engine.getEmptyResultTextView().getVisibility());
     }
 
     @Test

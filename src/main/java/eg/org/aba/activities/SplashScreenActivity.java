@@ -58,11 +58,12 @@ public class SplashScreenActivity extends Activity {
         try {
 
             loginWithTokenResponseStatus = accountServices.loginWithToken();
-            navigateToMainOrLoginActivity();
 
         } catch (Exception e) {
             Logger.error(getClass().getName() + "=>loginWithTokenAction", e);
         }
+        // A failed token login leaves no status, which leads to login.
+        navigateToMainOrLoginActivity();
     }
 
     protected void navigateToMainOrLoginActivity() {

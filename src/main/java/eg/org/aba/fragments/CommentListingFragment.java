@@ -53,7 +53,7 @@ public class CommentListingFragment extends Fragment {
 
     /**
      * The meeting is stored for loadComments on the background thread. The progress dialog shown
-     * here is dismissed only in updateUiAfterLoadingComments.
+     * here is dismissed in updateUiAfterLoadingComments, or by loadComments when the call throws.
      */
     public void bind(Meeting meeting) {
         if (meeting != null) {
@@ -79,6 +79,7 @@ public class CommentListingFragment extends Fragment {
             updateUiAfterLoadingComments(comments);
         } catch (Exception e) {
             Logger.error(getClass().getName() + "=>loadComments", e);
+            MyProgressDialog.dismissDialog();
         }
     }
 

@@ -47,11 +47,10 @@ public class HttpBasicAuthenticatorInterceptor implements ClientHttpRequestInter
                 // omitted.
                 headers.set("Authorization", MyApplication.getAccount() != null ? MyApplication.getAccount().getAuthenticationToken() : "");
 
-                Log.e("test***", "" + new RegisterDeviceTokenRequest().getRequestParams());
-
                 // A JSONException here only drops the device header, and the request is still
                 // sent.
                 try {
+                    Log.e("test***", "" + new RegisterDeviceTokenRequest().getRequestParams());
                     headers.set("device", new RegisterDeviceTokenRequest().getRequestParams());
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -149,10 +149,11 @@ public class LatestMeetingDetailsActivity extends BaseTabActivity {
             // updateViewAfterLoading call below then goes through that subclass's override, which
             // posts the work to the UI thread.
             meeting = meetingsServices.loadMeetingDetails(latestMeetingId);
-            updateViewAfterLoading();
         } catch (Exception e) {
             Logger.error(getClass().getName() + "=>loadMeetingDetails", e);
         }
+        // Reached on a failed load too, so the dialog closes and the error shows.
+        updateViewAfterLoading();
     }
 
     protected void updateViewAfterLoading() {
@@ -179,10 +180,11 @@ public class LatestMeetingDetailsActivity extends BaseTabActivity {
                 showSelectedYoutubeVideo(meeting.getYoutubeUrl());
                 meetingNameTextView.setText(meeting.getMeetingTitle());
                 meetingStartDate.setText(DateUtil.formatDate(meeting.getFromDate(), "d MMM yyyy"));
-                // If this throws, for example because there is no committee info, the catch skips
-                // the rest of the steps, including bindFragments.
-                meetingTypeTextView.setText(meeting.getCommitteeInfo().getName());
-                meetingTypeTextView.setBackground(ResourcesUtil.loadDrawbleByResId(R.drawable.rounded_solid_shape));
+                // A meeting without committee info shows no committee label.
+                if (meeting.getCommitteeInfo() != null) {
+                    meetingTypeTextView.setText(meeting.getCommitteeInfo().getName());
+                    meetingTypeTextView.setBackground(ResourcesUtil.loadDrawbleByResId(R.drawable.rounded_solid_shape));
+                }
                 containerView.setVisibility(View.VISIBLE);
                 bindFragments();
             }
@@ -288,7 +290,8 @@ public class LatestMeetingDetailsActivity extends BaseTabActivity {
     protected void onAddCommentBtnClicked() {
         try {
             if (StringUtil.isNotEmpty(writeCommentEditText.getText().toString())) {
-                // This dialog is closed in the finally of updateUiAfterAddingComment.
+                // This dialog is closed in the finally of updateUiAfterAddingComment, or by
+                // addComment when the post throws.
                 MyProgressDialog.show(this, false);
                 addComment(writeCommentEditText.getText().toString());
                 ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
@@ -305,6 +308,7 @@ public class LatestMeetingDetailsActivity extends BaseTabActivity {
             updateUiAfterAddingComment(meetingsServices.addEventComment(meeting.getId(), commentText));
         } catch (Exception e) {
             Logger.error(getClass().getName() + "=>addComment", e);
+            MyProgressDialog.dismissDialog();
         }
     }
 

@@ -101,8 +101,9 @@ public class UpComingMeetingsListingActivity extends BaseListActivity<Meeting> {
     private void updateList(int meetingId) {
 
         try {
-            // If nothing has loaded yet, upcomingMeetings is null and the exception is only
-            // logged.
+            // Every loaded page is searched: the adapter holds them all, the field only the last.
+            // If nothing has loaded yet, the list is null and the exception is only logged.
+            List<Meeting> upcomingMeetings = upcomingMeetingsListingAdapter.getListOfItems();
             for (int i = 0; i < upcomingMeetings.size(); i++) {
 
                 if (upcomingMeetings.get(i).getId() == meetingId) {

@@ -81,15 +81,15 @@ public class MemberDetailsActivity extends BaseActivity {
 
     /**
      * memberDetails is assigned before bindViews, which reads every field from it. A failure in
-     * the service call is only logged, so bindViews is not reached.
+     * the service call is only logged; bindViews still runs and closes the progress dialog.
      */
     protected void loadMemberDetailsById() {
         try {
             this.memberDetails = this.membersServices.loadMemberDetails(this.memberId);
-            this.bindViews();
         } catch (Exception e) {
             Logger.error(this.getClass().getName() + "=>loadMemberDetailsById", e);
         }
+        this.bindViews();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class MemberDetailsActivity extends BaseActivity {
                 this.memberTitleTextView.setVisibility(View.GONE);
             }
             if (StringUtil.isNotEmpty(this.memberDetails.getMemberDetails())) {
-                this.memberDetailsTextView.loadData(this.memberDetails.getMemberDetails(), "text/html", "UTF-8");
+                this.memberDetailsTextView.loadDataWithBaseURL(null, this.memberDetails.getMemberDetails(), "text/html", "UTF-8", null);
             } else {
                 this.memberDetailsDescriptionContainer.setVisibility(View.GONE);
             }

@@ -180,6 +180,7 @@ public class MembersDatabaseListingActivity extends BaseListActivity<MemberDetai
             this.updateUiAfterLoadingFilters();
         } catch (Exception e) {
             Logger.error(this.getClass().getName() + "=>loadFilters", e);
+            MyProgressDialog.dismissDialog();
         }
     }
 

@@ -65,9 +65,9 @@ public class NotificationsDataManager implements DataSource<Notification> {
 
             HashMap<String, ?> map = (HashMap<String, ?>) notificationsDataPref.getAll();
             if (map != null && !map.isEmpty()) {
-                // Keys sort as strings, not numbers. For example, "10" sorts before "9", so after
-                // reversing, "9" comes before "10".
-                SortedSet<String> sortedKeySet = new TreeSet<>(map.keySet());
+                // Keys are ids, numbers as text, and sort as numbers: "9" before "10".
+                SortedSet<String> sortedKeySet = new TreeSet<>((first, second) -> Long.valueOf(first).compareTo(Long.valueOf(second)));
+                sortedKeySet.addAll(map.keySet());
 
                 List<Notification> notifications = new ArrayList<>();
                 for (String key : sortedKeySet) {
@@ -76,7 +76,7 @@ public class NotificationsDataManager implements DataSource<Notification> {
                     Notification notification = gson.fromJson((String) map.get(key), Notification.class);
                     notifications.add(notification);
                 }
-                // Reverses the ascending key order so the largest key string comes first.
+                // Reverses the ascending id order so the largest id comes first.
                 Collections.reverse(notifications);
                 return notifications;
             }

@@ -70,7 +70,7 @@ public class ImageUtils
 
             // Must be assigned before getRealPathFromURI, which queries the content resolver
             // through this field.
-            sContext = context;
+            sContext = context.getApplicationContext();
             String filePath = getRealPathFromURI(inputPath);
 
             Bitmap scaledBitmap;
@@ -197,6 +197,7 @@ public class ImageUtils
 
 //      write the compressed bitmap at the destination specified by filename.
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            out.close();
 
             return filename;
         }
@@ -228,9 +229,16 @@ public class ImageUtils
             }
             else
             {
-                cursor.moveToFirst();
-                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                return cursor.getString(idx);
+                try
+                {
+                    cursor.moveToFirst();
+                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    return cursor.getString(idx);
+                }
+                finally
+                {
+                    cursor.close();
+                }
             }
 
         }
@@ -257,12 +265,19 @@ public class ImageUtils
 
         if (cursor != null)
         {
-            int column_index = cursor
-                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            try
+            {
+                int column_index = cursor
+                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 
-            cursor.moveToFirst();
+                cursor.moveToFirst();
 
-            return cursor.getString(column_index);
+                return cursor.getString(column_index);
+            }
+            finally
+            {
+                cursor.close();
+            }
         }
 
         return uri.getPath();
@@ -437,7 +452,7 @@ public class ImageUtils
                 else if (imageUrl.startsWith("http"))
                     return imageUrl;
 
-                resizedUrl = MessageFormat.format(RESIZE_IMAGE_URL, imageUrl, w != 0 ? w : "", h != 0 ? h : "");
+                resizedUrl = MessageFormat.format(RESIZE_IMAGE_URL, imageUrl, w != 0 ? String.valueOf(w) : "", h != 0 ? String.valueOf(h) : "");
 
                 fullImageUrl = ConfigurationsUtil.getServerBaseUrl() + resizedUrl;
                 return fullImageUrl;

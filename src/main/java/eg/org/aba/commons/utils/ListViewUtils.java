@@ -120,8 +120,8 @@ public class ListViewUtils
             ViewGroup.LayoutParams params = listView.getLayoutParams();
 
             // Adds one divider between each pair of rows. Example: 3 rows of 100 px with a 2 px
-            // divider gives 304.
-            params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+            // divider gives 304; no rows give 0.
+            params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
 
             listView.setLayoutParams(params);
         }

@@ -16,8 +16,6 @@ import eg.org.aba.commons.MyApplication;
 import eg.org.aba.commons.enums.NotificationTypeEnum;
 import eg.org.aba.models.Notification;
 
-import java.util.Date;
-
 //إظهار الإشعارات في حالة وجودها
 public class NotificationsUtil
 {
@@ -90,13 +88,14 @@ public class NotificationsUtil
         if (bundle != null)
             intent.putExtras(bundle);
 
-        // The current time cut to int serves as both the request code and the notification id, so
-        // each call posts a separate notification.
-        int notificationId = (int) new Date().getTime();
+        // The caller's id serves as both the request code and the notification id, so the caller
+        // can update or cancel it.
+        int notificationId = id;
         PendingIntent pIntent;
         pIntent = PendingIntent.getActivity(context, notificationId, intent, 0);
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, context.getPackageName())
+                .setSmallIcon(R.mipmap.ic_notification_logo)
                 .setContentTitle((CharSequence) title)
                 .setContentText(body);
         notificationBuilder.setContentIntent(pIntent);
@@ -112,6 +111,10 @@ public class NotificationsUtil
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
+        // The same channel as showNotification's; creating it again has no effect.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            notificationManager.createNotificationChannel(new NotificationChannel(context.getPackageName(),
+                    ResourcesUtil.loadStringByResId(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
         notificationManager.notify(notificationId, notificationBuilder.build());
     }
 }

@@ -90,11 +90,13 @@ public class StringUtil {
     	try {
 			URL url= new URL(string);
 			String query = url.getQuery();
-			String[] params = query.split("&");
+			// No query gives no parameters; a parameter without a value gets "".
+			String[] params = query != null ? query.split("&") : new String[0];
 			Map<String, String> map = new HashMap<String, String>();
 			for (String param : params) {
-			    String name = param.split("=")[0];
-			    String value = param.split("=")[1];
+			    String[] pair = param.split("=", -1);
+			    String name = pair[0];
+			    String value = pair.length > 1 ? pair[1] : "";
 			    map.put(name, value);
 			}
 			return map;

@@ -39,6 +39,17 @@ public class CustomDialogFragment extends DialogFragment{
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The custom view and options are not saved with the fragment. One that the system
+        // restores, after a rotation for example, has none, so it closes instead of showing empty.
+        if (customView == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(customView);

@@ -37,6 +37,7 @@ public class PhotoListingFragment extends Fragment {
         try {
             if (meeting != null && meeting.getPhotos() != null && !meeting.getPhotos().isEmpty()) {
                 noDataTextView.setVisibility(View.GONE);
+                gridView.setVisibility(View.VISIBLE);
                 photos = new ListResponse<>();
                 photos.setData(meeting.getPhotos());
                 photoListingAdapter.setListOfItems(meeting.getPhotos());

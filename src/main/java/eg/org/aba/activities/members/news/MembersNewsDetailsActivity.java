@@ -94,10 +94,11 @@ public class MembersNewsDetailsActivity extends BaseListActivity<Comment> {
             // This is a blocking service call, so it is expected to run off the main thread, as
             // the subclass arranges.
             newsItem = newsServices.loadNewsItemDetails(newItemId);
-            bindViews(newsItem);
         } catch (Exception e) {
             Logger.error(getClass().getName() + "=>loadData", e);
         }
+        // Reached on a failed fetch too, so the list is set up and the dialog closes.
+        bindViews(newsItem);
     }
 
     protected void bindViews(NewsItem newsItemPassed) {
@@ -184,6 +185,7 @@ public class MembersNewsDetailsActivity extends BaseListActivity<Comment> {
             updateUiAfterAddingComment(newsServices.addNewsComment((newsItem.getId()), txtOfComment));
         } catch (Exception e) {
             Logger.error(getClass().getName() + "=>addComment", e);
+            MyProgressDialog.dismissDialog();
         }
     }
 

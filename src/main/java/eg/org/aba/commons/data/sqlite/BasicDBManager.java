@@ -59,7 +59,9 @@ public abstract class BasicDBManager<T extends DBObject> implements DataSource<T
 
     @Override
     public List<T> findAll() {
-        // There is no ORDER BY, so rows come back in whatever order SQLite returns them.
+        // There is no ORDER BY, so rows come back in whatever order SQLite returns them. A handle
+        // is opened again, since every call ends with close().
+        open();
         Cursor cursor = database.query(getTableName(), null, null, null, null, null, null);
         List<T> entityList = new ArrayList<>();
         if (cursor != null) {
@@ -69,8 +71,8 @@ public abstract class BasicDBManager<T extends DBObject> implements DataSource<T
                     entityList.add(object);
                     cursor.moveToNext();
                 }
-                cursor.close();
             }
+            cursor.close();
         }
         close();
         return entityList;
@@ -82,12 +84,14 @@ public abstract class BasicDBManager<T extends DBObject> implements DataSource<T
     public T findByIdOrKey(String idOrKey) {
         T object = null;
         // Only the first matching row is mapped. The result is null when no row matches.
+        open();
         Cursor cursor = database.query(getTableName(), null, "_id = ?", new String[]{idOrKey}, null, null, null);
-        if (cursor != null)
+        if (cursor != null) {
             if (cursor.moveToFirst()) {
                 object = generateObjectFromCursor(cursor);
-                cursor.close();
             }
+            cursor.close();
+        }
         close();
         return object;
     }

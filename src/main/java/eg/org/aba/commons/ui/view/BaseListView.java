@@ -139,10 +139,11 @@ public class BaseListView<T> extends RelativeLayout implements SwipeRefreshLayou
             updateUIAfterLoading(isRefresh);
 
         } catch (Exception e) {
-            // updateUIAfterLoading normally dismisses the dialog, but it is not reached on
-            // failure, so dismiss here.
-            MyProgressDialog.dismissDialog();
+            // A failure shows as an empty result, as a null one from the service does:
+            // updateUIAfterLoading dismisses the dialog, stops the refresh and lets paging start.
             Logger.error(this.getClass().getName() + "=>loadListItems", e);
+            this.listOfItems = null;
+            updateUIAfterLoading(isRefresh);
         }
     }
 
@@ -208,6 +209,9 @@ public class BaseListView<T> extends RelativeLayout implements SwipeRefreshLayou
             addMoreItemsToList();
         } catch (Exception ex) {
             Logger.error(this.getClass().getName() + "=>loadMore", ex);
+            // Handled as an empty page: the footer goes, and paging waits for the next full load.
+            this.moreItems = null;
+            addMoreItemsToList();
         }
     }
 

@@ -40,6 +40,7 @@ public class CustomImageView extends RelativeLayout {
 
     public CustomImageView(Context context) {
         super(context);
+        this.context = context;
     }
 
     public CustomImageView(Context context, AttributeSet attrs) {

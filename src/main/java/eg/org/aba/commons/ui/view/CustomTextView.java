@@ -31,6 +31,7 @@ public class CustomTextView extends TextView {
             TypedArray arr = this.getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextView);
 
             this.parseAttributes(arr);
+            arr.recycle();
 
             // Reapply style applied to properties
             this.setTextColor(textColor);

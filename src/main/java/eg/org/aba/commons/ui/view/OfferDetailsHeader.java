@@ -61,8 +61,8 @@ public class OfferDetailsHeader extends LinearLayout {
             // itself goes into the web view.
             if (StringUtil.isNotEmpty(memberOffer.getDescription())) {
                 descriptionTextView.setVisibility(VISIBLE);
-                contentDescriptionTextView.loadData(memberOffer.getDescription(), "text/html",
-                        "UTF-8");
+                contentDescriptionTextView.loadDataWithBaseURL(null, memberOffer.getDescription(), "text/html",
+                        "UTF-8", null);
             } else {
                 descriptionTextView.setVisibility(GONE);
             }

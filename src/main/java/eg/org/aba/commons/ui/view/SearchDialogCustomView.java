@@ -80,6 +80,7 @@ public class SearchDialogCustomView
             keyword = "";
             selectedFromDate = "";
             selectedToDate = "";
+            fromYear = 0;
             // Local state is cleared before the callback, so the listener sees an empty form.
             searchDialogInterface.onClearFiltersBtnClicked();
         } catch (Exception exception) {
@@ -106,7 +107,7 @@ public class SearchDialogCustomView
                         // monthOfYear is zero-based: 2 becomes month 3 and is padded to "03".
                         int month = monthOfYear + 1;
                         String formattedMonth = (month < 10) ? ("0" + month) : (month + "");
-                        String formattedDay = ((dayOfMonth + 1) + "");
+                        String formattedDay = (dayOfMonth + "");
 
                         selectedFromDate = formattedDay + "/" + formattedMonth + "/" + year;
                         selectedFromDate = DateUtil.formatPickerDateWithServerDataFormat(selectedFromDate);

@@ -79,9 +79,11 @@ public class UpcomingMeetingsListingItemView
                 this.meeting = meeting;
 
                 //show committee (meeting type) name
-                meetingTypeTextView.setText(meeting.getCommitteeInfo().getName());
+                if (meeting.getCommitteeInfo() != null) {
+                    meetingTypeTextView.setText(meeting.getCommitteeInfo().getName());
 
-                meetingTypeTextView.setBackground(ResourcesUtil.loadDrawbleByResId(R.drawable.rounded_solid_shape));
+                    meetingTypeTextView.setBackground(ResourcesUtil.loadDrawbleByResId(R.drawable.rounded_solid_shape));
+                }
 
                 // Day and year come from the same fromDate calendar as the month. The three fields
                 // always show one date.

@@ -45,30 +45,31 @@ public class MemberCompanyItemView extends LinearLayout {
             this.companyNameTextView.setText(memberCompany.getCompany().getName());
 
             // When the title is empty, only the title text is hidden. For the other optional
-            // values, the whole container holding the text is hidden instead.
-            if (StringUtil.isNotEmpty(memberCompany.getTitle()))
+            // values, the whole container holding the text is hidden instead. Each is shown again
+            // when a reused row gets a value.
+            if (StringUtil.isNotEmpty(memberCompany.getTitle())) {
+                this.memberTitleTextView.setVisibility(VISIBLE);
                 this.memberTitleTextView.setText(memberCompany.getTitle());
-
-            else
+            } else
                 this.memberTitleTextView.setVisibility(GONE);
 
-            if (memberCompany.getCompany() != null && StringUtil.isNotEmpty(memberCompany.getCompany().getAddress()))
+            if (memberCompany.getCompany() != null && StringUtil.isNotEmpty(memberCompany.getCompany().getAddress())) {
+                this.locationContainer.setVisibility(VISIBLE);
                 this.locationTextView.setText(memberCompany.getCompany().getAddress());
-
-            else
+            } else
                 this.locationContainer.setVisibility(GONE);
 
-            if (memberCompany.getCompany() != null && StringUtil.isNotEmpty(memberCompany.getCompany().getPhone()))
+            if (memberCompany.getCompany() != null && StringUtil.isNotEmpty(memberCompany.getCompany().getPhone())) {
+                this.phoneContainer.setVisibility(VISIBLE);
                 this.phoneTextView.setText(memberCompany.getCompany().getPhone());
-
-            else
+            } else
                 this.phoneContainer.setVisibility(GONE);
 
             // The sector row needs a sector and a non-empty sector name.
-            if (memberCompany.getCompany() != null && memberCompany.getCompany().getSector() != null && StringUtil.isNotEmpty(memberCompany.getCompany().getSector().getName()))
+            if (memberCompany.getCompany() != null && memberCompany.getCompany().getSector() != null && StringUtil.isNotEmpty(memberCompany.getCompany().getSector().getName())) {
+                this.sectorContainer.setVisibility(VISIBLE);
                 this.sectorTextView.setText(memberCompany.getCompany().getSector().getName());
-
-            else
+            } else
                 this.sectorContainer.setVisibility(GONE);
 
             if (StringUtil.isNotEmpty(memberCompany.getCompany().getWebsite_url())) {
