@@ -170,23 +170,11 @@ public class UpcomingMeetingsTest {
     public void anEmptyResultShowsTheListsNoResultTextAndIcon() {
         UpComingMeetingsListingActivity_ list = openList();
         BaseListView<Meeting> engine = BaseListView_.build(list, null);
-        engine.bind(new Listable<Meeting>() {
+        engine.bind(new ListingOf(list) {
             public void adjustListingConfig() {
-            }
-            public BaseListAdapter<Meeting> getAdapter() {
-                return list.getAdapter();
             }
             public List<Meeting> initListService() {
                 return new ArrayList<>();
-            }
-            public Activity getViewParent() {
-                return list;
-            }
-            public String getNoResultIcon() {
-                return list.getNoResultIcon();
-            }
-            public String getNoResultText() {
-                return list.getNoResultText();
             }
         });
         AppTestSupport.waitUntil(() -> engine.getEmptyResultTextView().getVisibility() == View.VISIBLE);
@@ -202,28 +190,16 @@ public class UpcomingMeetingsTest {
         List<Meeting> firstPage = new ArrayList<>(list.getBaseListView().getListOfItems());
         int[] calls = {0};
         BaseListView<Meeting> engine = BaseListView_.build(list, null);
-        engine.bind(new Listable<Meeting>() {
+        engine.bind(new ListingOf(list) {
             public void adjustListingConfig() {
                 engine.getListOptionsConfig().setLoadMore(true);
                 engine.getListOptionsConfig().setPullDown(true);
-            }
-            public BaseListAdapter<Meeting> getAdapter() {
-                return list.getAdapter();
             }
             public List<Meeting> initListService() {
                 if (calls[0]++ == 0) {
                     return new ArrayList<>(firstPage);
                 }
                 throw new IllegalStateException("the server went away");
-            }
-            public Activity getViewParent() {
-                return list;
-            }
-            public String getNoResultIcon() {
-                return list.getNoResultIcon();
-            }
-            public String getNoResultText() {
-                return list.getNoResultText();
             }
         });
         AppTestSupport.waitUntil(() -> engine.getBaseListView().getAdapter() != null && engine.getBaseListView().getAdapter().getCount() == 10);
@@ -255,6 +231,32 @@ public class UpcomingMeetingsTest {
         AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(details.getString(R.string.error_alert_title_text), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, details.findViewById(R.id.containerViewAUMD).getVisibility());
+    }
+
+    /** The upcoming list's own adapter and texts, with the loading and settings a test gives. */
+    private abstract static class ListingOf implements Listable<Meeting> {
+
+        private final UpComingMeetingsListingActivity_ list;
+
+        ListingOf(UpComingMeetingsListingActivity_ list) {
+            this.list = list;
+        }
+
+        public BaseListAdapter<Meeting> getAdapter() {
+            return list.getAdapter();
+        }
+
+        public Activity getViewParent() {
+            return list;
+        }
+
+        public String getNoResultIcon() {
+            return list.getNoResultIcon();
+        }
+
+        public String getNoResultText() {
+            return list.getNoResultText();
+        }
     }
 
     private static boolean registeredOnServer(int meetingId) {
