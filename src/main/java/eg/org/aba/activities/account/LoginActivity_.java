@@ -51,7 +51,7 @@ public final class LoginActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener(((org.androidannotations.api.view.OnViewChangedListener) this));
+        OnViewChangedNotifier.registerOnViewChangedListener((this));
         accountServices = AccountServices_.getInstance_(this);
     }
 
@@ -59,19 +59,19 @@ public final class LoginActivity_
     public void setContentView(int layoutResID) {
         // The layout must be set first, or the views cannot be found by id.
         super.setContentView(layoutResID);
-        this.onViewChangedNotifier_.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
+        this.onViewChangedNotifier_.notifyViewChanged((this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.onViewChangedNotifier_.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
+        this.onViewChangedNotifier_.notifyViewChanged((this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.onViewChangedNotifier_.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
+        this.onViewChangedNotifier_.notifyViewChanged((this));
     }
 
     public static LoginActivity_.IntentBuilder_ intent(Context context) {

@@ -223,7 +223,7 @@ public abstract class BaseActivity extends LocalizationActivity implements
             // before the result arrives replaces them.
             this.permissionGrantedAction = permissionGrantedAction;
             this.permissionDeniedAction = permissionDeniedAction;
-            int permissionCheck = ActivityCompat.checkSelfPermission((Context) this, permission);
+            int permissionCheck = ActivityCompat.checkSelfPermission(this, permission);
 
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{permission}, PERMISSION_REQUEST_CODE);

@@ -48,7 +48,7 @@ public final class CommonWebViewActivity_ extends CommonWebViewActivity implemen
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
+        OnViewChangedNotifier.registerOnViewChangedListener((this));
         injectExtras_();
     }
 
@@ -59,19 +59,19 @@ public final class CommonWebViewActivity_ extends CommonWebViewActivity implemen
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.notifyViewChanged(((HasViews) this));
+        onViewChangedNotifier_.notifyViewChanged((this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.notifyViewChanged(((HasViews) this));
+        onViewChangedNotifier_.notifyViewChanged((this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.notifyViewChanged(((HasViews) this));
+        onViewChangedNotifier_.notifyViewChanged((this));
     }
 
     public static IntentBuilder_ intent(Context context) {
@@ -128,10 +128,10 @@ public final class CommonWebViewActivity_ extends CommonWebViewActivity implemen
         Bundle extras_ = getIntent().getExtras();
         if  (extras_ != null) {
             if (extras_.containsKey(URL_EXTRA)) {
-                url = ((String) extras_.getString(URL_EXTRA));
+                url = extras_.getString(URL_EXTRA);
             }
             if (extras_.containsKey(TITLE_EXTRA)) {
-                title = ((String) extras_.getString(TITLE_EXTRA));
+                title = extras_.getString(TITLE_EXTRA);
             }
         }
     }

@@ -63,7 +63,7 @@ public final class LatestMeetingDetailsActivity_ extends LatestMeetingDetailsAct
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         meetingsServices = MeetingsServices_.getInstance_(this);
         injectExtras_();
     }
@@ -73,19 +73,19 @@ public final class LatestMeetingDetailsActivity_ extends LatestMeetingDetailsAct
         super.setContentView(layoutResID);
         // Every setContentView overload notifies the listener, so the view fields are rebound
         // whatever layout is set.
-        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static IntentBuilder_ intent(Context context) {
@@ -292,12 +292,12 @@ public final class LatestMeetingDetailsActivity_ extends LatestMeetingDetailsAct
 
         public IntentBuilder_ meeting(Meeting meeting) {
             // The key must stay equal to MEETING_EXTRA, which injectExtras_ reads.
-            return ((IntentBuilder_) super.extra("meeting", meeting));
+            return super.extra("meeting", meeting);
         }
 
         public IntentBuilder_ latestMeetingId(int latestMeetingId) {
             // The key must stay equal to LATEST_MEETING_ID_EXTRA, which injectExtras_ reads.
-            return ((IntentBuilder_) super.extra("latestMeetingId", latestMeetingId));
+            return super.extra("latestMeetingId", latestMeetingId);
         }
 
     }

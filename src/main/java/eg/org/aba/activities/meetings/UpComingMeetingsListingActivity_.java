@@ -51,7 +51,7 @@ public final class UpComingMeetingsListingActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Only the adapter and the meeting services are supplied for this screen.
         upcomingMeetingsListingAdapter = UpcomingMeetingsListingAdapter_.getInstance_(this);
         meetingsServices = MeetingsServices_.getInstance_(this);
@@ -63,19 +63,19 @@ public final class UpComingMeetingsListingActivity_
         super.setContentView(layoutResID);
         // All three setContentView overloads do the same thing, so the views get bound whichever
         // overload is called.
-        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View rootView, android.view.ViewGroup.LayoutParams layoutParams) {
         super.setContentView(rootView, layoutParams);
-        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View rootView) {
         super.setContentView(rootView);
-        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static IntentBuilder_ intent(Context context) {
@@ -267,7 +267,7 @@ public final class UpComingMeetingsListingActivity_
 
         public IntentBuilder_ isOpennedFromHome(boolean isOpennedFromHome) {
             // Stored under the same key that injectExtras_ reads.
-            return ((IntentBuilder_) super.extra(UpComingMeetingsListingActivity_.IS_OPENNED_FROM_HOME_EXTRA, isOpennedFromHome));
+            return super.extra(UpComingMeetingsListingActivity_.IS_OPENNED_FROM_HOME_EXTRA, isOpennedFromHome);
         }
 
     }

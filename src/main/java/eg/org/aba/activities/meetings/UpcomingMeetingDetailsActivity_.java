@@ -49,7 +49,7 @@ public final class UpcomingMeetingDetailsActivity_ extends UpcomingMeetingDetail
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         meetingsServices = MeetingsServices_.getInstance_(this);
         injectExtras_();
     }
@@ -57,19 +57,19 @@ public final class UpcomingMeetingDetailsActivity_ extends UpcomingMeetingDetail
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static IntentBuilder_ intent(Context context) {
@@ -252,11 +252,11 @@ public final class UpcomingMeetingDetailsActivity_ extends UpcomingMeetingDetail
         }
 
         public IntentBuilder_ meeting(Meeting meeting) {
-            return ((IntentBuilder_) super.extra(MEETING_EXTRA, meeting));
+            return super.extra(MEETING_EXTRA, meeting);
         }
 
         public IntentBuilder_ meetingId(int meetingId) {
-            return ((IntentBuilder_) super.extra(MEETING_ID_EXTRA, meetingId));
+            return super.extra(MEETING_ID_EXTRA, meetingId);
         }
 
     }

@@ -64,7 +64,7 @@ public final class MemberDetailsActivity_ extends MemberDetailsActivity
      * directly and loading by id.
      */
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         committeeRolesListingAdapter = CommitteeRolesListingAdapter_.getInstance_(this);
         memberCompanyListingAdapter = MemberCompanyListingAdapter_.getInstance_(this);
         membersServices = MembersServices_.getInstance_(this);
@@ -74,19 +74,19 @@ public final class MemberDetailsActivity_ extends MemberDetailsActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static IntentBuilder_ intent(Context context) {
@@ -255,11 +255,11 @@ public final class MemberDetailsActivity_ extends MemberDetailsActivity
         }
 
         public MemberDetailsActivity_.IntentBuilder_ memberId(int memberId) {
-            return (MemberDetailsActivity_.IntentBuilder_) super.extra("memberId", memberId);
+            return super.extra("memberId", memberId);
         }
 
         public MemberDetailsActivity_.IntentBuilder_ memberDetails(MemberDetails memberDetails) {
-            return (MemberDetailsActivity_.IntentBuilder_) super.extra("memberDetails", memberDetails);
+            return super.extra("memberDetails", memberDetails);
         }
 
     }

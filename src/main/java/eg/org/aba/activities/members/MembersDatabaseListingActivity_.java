@@ -75,19 +75,19 @@ public final class MembersDatabaseListingActivity_
         super.setContentView(layoutResID);
         // Every overload notifies, so each content replacement rebinds the view fields and runs
         // init() again.
-        onViewChangedNotifier_.notifyViewChanged(((HasViews) this));
+        onViewChangedNotifier_.notifyViewChanged((this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.notifyViewChanged(((HasViews) this));
+        onViewChangedNotifier_.notifyViewChanged((this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.notifyViewChanged(((HasViews) this));
+        onViewChangedNotifier_.notifyViewChanged((this));
     }
 
     public static IntentBuilder_ intent(Context context) {
@@ -289,7 +289,7 @@ public final class MembersDatabaseListingActivity_
 
         public IntentBuilder_ isOpennedFromHome(boolean isOpennedFromHome) {
             // This key must stay equal to IS_OPENNED_FROM_HOME_EXTRA, which injectExtras_ reads.
-            return ((IntentBuilder_) super.extra("isOpennedFromHome", isOpennedFromHome));
+            return super.extra("isOpennedFromHome", isOpennedFromHome);
         }
 
     }

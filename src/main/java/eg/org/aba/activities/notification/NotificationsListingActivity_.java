@@ -62,7 +62,7 @@ public final class NotificationsListingActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(((org.androidannotations.api.view.OnViewChangedListener) this));
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((this));
         notificationsListingAdapter = NotificationsListingAdapter_.getInstance_(this);
         notificationsDataManager = NotificationsDataManager_.getInstance_(this);
         injectExtras_();
@@ -73,19 +73,19 @@ public final class NotificationsListingActivity_
         super.setContentView(layoutResID);
         // Notifies only after the layout is in place, so lookups in onViewChanged can find their
         // views.
-        onViewChangedNotifier_.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
+        onViewChangedNotifier_.notifyViewChanged((this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
+        onViewChangedNotifier_.notifyViewChanged((this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
+        onViewChangedNotifier_.notifyViewChanged((this));
     }
 
     public static NotificationsListingActivity_.IntentBuilder_ intent(Context context) {

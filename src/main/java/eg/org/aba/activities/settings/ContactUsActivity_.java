@@ -47,26 +47,26 @@ public final class ContactUsActivity_
 
     private void init_(Bundle savedInstanceState) {
         // Only registers for view changes; this activity has no beans or extras to inject.
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(((org.androidannotations.api.view.OnViewChangedListener) this));
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((this));
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Notifies only after the layout is in place, so onViewChanged can find the item views.
-        onViewChangedNotifier_.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
+        onViewChangedNotifier_.notifyViewChanged((this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
+        onViewChangedNotifier_.notifyViewChanged((this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
+        onViewChangedNotifier_.notifyViewChanged((this));
     }
 
     public static ContactUsActivity_.IntentBuilder_ intent(Context context) {

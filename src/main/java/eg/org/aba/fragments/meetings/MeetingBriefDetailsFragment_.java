@@ -64,13 +64,13 @@ public final class MeetingBriefDetailsFragment_
 
     private void init_(Bundle savedInstanceState) {
         // Runs while this fragment's notifier is the one passed to replaceNotifier in onCreate.
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
 

@@ -64,7 +64,7 @@ public final class PhotoListingFragment_
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The adapter is created during onCreate, before any view exists, so it is ready when bind
         // runs after the views are found.
         photoListingAdapter = PhotoListingAdapter_.getInstance_(getActivity());
@@ -73,7 +73,7 @@ public final class PhotoListingFragment_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
 

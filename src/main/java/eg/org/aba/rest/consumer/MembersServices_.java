@@ -23,7 +23,7 @@ public final class MembersServices_
      */
     public static MembersServices_ getInstance_(Context context) {
         if (instance_ == null) {
-            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             instance_ = new MembersServices_(context.getApplicationContext());
             instance_.init_();
             OnViewChangedNotifier.replaceNotifier(previousNotifier);

@@ -23,7 +23,7 @@ public final class NewsServices_
      */
     public static NewsServices_ getInstance_(Context context) {
         if (instance_ == null) {
-            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             instance_ = new NewsServices_(context.getApplicationContext());
             instance_.init_();
             OnViewChangedNotifier.replaceNotifier(previousNotifier);

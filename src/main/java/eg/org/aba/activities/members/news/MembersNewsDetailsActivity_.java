@@ -76,19 +76,19 @@ public final class MembersNewsDetailsActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.notifyViewChanged(((HasViews) this));
+        onViewChangedNotifier_.notifyViewChanged((this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.notifyViewChanged(((HasViews) this));
+        onViewChangedNotifier_.notifyViewChanged((this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.notifyViewChanged(((HasViews) this));
+        onViewChangedNotifier_.notifyViewChanged((this));
     }
 
     public static IntentBuilder_ intent(Context context) {
@@ -156,7 +156,7 @@ public final class MembersNewsDetailsActivity_
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey(IS_OPENNED_FROM_HOME_EXTRA)) {
-                this.isOpennedFromHome = ((boolean) extras_.getBoolean(IS_OPENNED_FROM_HOME_EXTRA));
+                this.isOpennedFromHome = extras_.getBoolean(IS_OPENNED_FROM_HOME_EXTRA);
             }
             if (extras_.containsKey(NEWS_ITEM_EXTRA)) {
                 // Read back as Serializable, matching how the builder stores the item.
@@ -165,7 +165,7 @@ public final class MembersNewsDetailsActivity_
             if (extras_.containsKey(NEW_ITEM_ID_EXTRA)) {
                 // With neither newsItem nor newItemId supplied, newItemId stays 0 and initView
                 // fetches item 0.
-                this.newItemId = ((int) extras_.getInt(NEW_ITEM_ID_EXTRA));
+                this.newItemId = extras_.getInt(NEW_ITEM_ID_EXTRA);
             }
         }
     }
@@ -332,17 +332,17 @@ public final class MembersNewsDetailsActivity_
         }
 
         public IntentBuilder_ isOpennedFromHome(boolean isOpennedFromHome) {
-            return ((IntentBuilder_) super.extra("isOpennedFromHome", isOpennedFromHome));
+            return super.extra("isOpennedFromHome", isOpennedFromHome);
         }
 
         public IntentBuilder_ newsItem(NewsItem newsItem) {
             // Key must equal NEWS_ITEM_EXTRA.
-            return ((IntentBuilder_) super.extra("newsItem", newsItem));
+            return super.extra("newsItem", newsItem);
         }
 
         public IntentBuilder_ newItemId(int newItemId) {
             // Key must equal NEW_ITEM_ID_EXTRA, and it is read back with getInt.
-            return ((IntentBuilder_) super.extra("newItemId", newItemId));
+            return super.extra("newItemId", newItemId);
         }
 
     }

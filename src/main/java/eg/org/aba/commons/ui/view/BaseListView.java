@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -134,7 +133,7 @@ public class BaseListView<T> extends RelativeLayout implements SwipeRefreshLayou
             executePreLoader(isRefresh);
             page = 1;
             moreItems = null;
-            this.listOfItems = (List<T>) listable.initListService();
+            this.listOfItems = listable.initListService();
 
             updateUIAfterLoading(isRefresh);
 
@@ -205,7 +204,7 @@ public class BaseListView<T> extends RelativeLayout implements SwipeRefreshLayou
         try {
             // Set before the service call so further scroll events do not start a second load.
             this.isLoadingMore = true;
-            this.moreItems = (List<T>) this.listable.initListService();
+            this.moreItems = this.listable.initListService();
             addMoreItemsToList();
         } catch (Exception ex) {
             Logger.error(this.getClass().getName() + "=>loadMore", ex);
@@ -270,8 +269,7 @@ public class BaseListView<T> extends RelativeLayout implements SwipeRefreshLayou
             // Inflated once and reused. The list view is used only for its layout params, which
             // a footer must carry; the footer is not attached there.
             if(footerView == null) {
-                ViewParent root = baseListView;
-                footerView = (ViewGroup) MyApplication.getActivity().getLayoutInflater().inflate(R.layout.footer_base_list, (ViewGroup) root, false);
+                footerView = (ViewGroup) MyApplication.getActivity().getLayoutInflater().inflate(R.layout.footer_base_list, baseListView, false);
             }
             return footerView;
         } catch (Exception ex) {

@@ -41,7 +41,7 @@ public final class SpeakerPhotoBigCustomView_
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.custom_view_speakers_photos, this);
             // Notify after inflation so that onViewChanged can find the child views.
-            this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+            this.onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -51,7 +51,7 @@ public final class SpeakerPhotoBigCustomView_
         // previous one is then restored, so later objects don't register here.
         final OnViewChangedNotifier previousNotifier =
                 OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.speakersBigListingRecyclerViewAdapter =
                 SpeakersBigListingRecyclerViewAdapter_.getInstance_(getContext());
         OnViewChangedNotifier.replaceNotifier(previousNotifier);

@@ -44,14 +44,14 @@ public final class PhotoSlidingCustomView_ extends PhotoSlidingCustomView
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.custom_view_photo_sliding, this);
-            onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     private void init_() {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The adapter is created in the constructor, before inflation, so it already exists when
         // bind runs.
         photoSliderListAdapter = PhotoSliderListAdapter_.getInstance_(getContext());

@@ -52,7 +52,7 @@ public final class MemberCompanyItemView_
             inflate(getContext(), R.layout.item_view_member_company, this);
             // This must come after inflate, because the listener looks up children that exist only
             // once the layout is attached to this view.
-            onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -63,7 +63,7 @@ public final class MemberCompanyItemView_
      */
     private void init_() {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 

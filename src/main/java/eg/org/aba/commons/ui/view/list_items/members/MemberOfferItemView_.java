@@ -52,7 +52,7 @@ public final class MemberOfferItemView_
             inflate(getContext(), R.layout.item_view_member_offer, this);
             // Must follow inflate, because the listener looks up children that exist only after
             // the layout is attached.
-            onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -63,7 +63,7 @@ public final class MemberOfferItemView_
      */
     private void init_() {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 

@@ -51,7 +51,7 @@ public final class MembersNewsListingItemView_
             inflate(getContext(), R.layout.item_view_members_news, this);
             // Must follow inflate, because the listener looks up children that exist only after
             // the layout is attached.
-            onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -62,7 +62,7 @@ public final class MembersNewsListingItemView_
      */
     private void init_() {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
