@@ -240,8 +240,8 @@ public class CommonIntentActions {
      * running. Exceptions reach the caller.
      */
     public static boolean isAppRunning(final Context context) {
-        ActivityManager m = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> runningProcesses = m.getRunningAppProcesses();
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> runningProcesses = activityManager.getRunningAppProcesses();
         if (runningProcesses != null) {
             for (ActivityManager.RunningAppProcessInfo runningProcess : runningProcesses) {
                 if (runningProcess.processName.equals(context.getPackageName())) {

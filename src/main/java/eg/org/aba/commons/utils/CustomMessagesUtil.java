@@ -229,7 +229,7 @@ public class CustomMessagesUtil {
         // styling before show() would find no buttons to style.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
-            public void onShow(DialogInterface arg0) {
+            public void onShow(DialogInterface dialogInterface) {
                 dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setBackgroundColor(ResourcesUtil.loadColorByResId(R.color.members_offers_details_header_background));
                 dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ResourcesUtil.loadColorByResId(R.color.black));
                 // The value 15 is read in scaled pixels (sp), the TextView default unit.

@@ -1,6 +1,7 @@
 package eg.org.aba.commons.utils;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import eg.org.aba.R;
 
@@ -189,10 +190,10 @@ public class DateUtil {
             // Minutes and hours are remainders within the hour and the day; days, weeks, months
             // and years are totals. Months are 30-day blocks and years are 12 of them, so 360
             // days. For example, 40 days gives 1 month.
-            long diffInMinutes = (diffInMillisecond / 60000) % 60;
-            long diffInHours = (diffInMillisecond / (60000 * 60)) % 24;
-            long diffInDays = diffInMillisecond / (60000 * 60 * 24);
-            long diffInWeeks = diffInMillisecond / (60000 * 60 * 24 * 7);
+            long diffInMinutes = (diffInMillisecond / DateUtils.MINUTE_IN_MILLIS) % 60;
+            long diffInHours = (diffInMillisecond / DateUtils.HOUR_IN_MILLIS) % 24;
+            long diffInDays = diffInMillisecond / DateUtils.DAY_IN_MILLIS;
+            long diffInWeeks = diffInMillisecond / DateUtils.WEEK_IN_MILLIS;
             long diffInMonths = diffInDays / 30;
             long diffInYears = diffInMonths / 12;
 

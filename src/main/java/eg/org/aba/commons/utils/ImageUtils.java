@@ -161,26 +161,25 @@ public class ImageUtils
             canvas.drawBitmap(bmp, middleX - bmp.getWidth() / 2, middleY - bmp.getHeight() / 2, new Paint(Paint.FILTER_BITMAP_FLAG));
 
 //      check the rotation of the image and display it properly
-            ExifInterface exif;
-            exif = new ExifInterface(filePath);
+            ExifInterface exif = new ExifInterface(filePath);
 
-            // 0 is returned when the tag is missing. Only 6, 3 and 8 (90, 180 and 270 degrees) are
-            // handled; any other value leaves the pixels as they are.
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+            // ORIENTATION_UNDEFINED is returned when the tag is missing. Only rotations by 90, 180
+            // and 270 degrees are handled; any other value leaves the pixels as they are.
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             Log.d("EXIF", "Exif: " + orientation);
             Matrix matrix = new Matrix();
 
-            if (orientation == 6)
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90)
             {
                 matrix.postRotate(90);
                 Log.d("EXIF", "Exif: " + orientation);
             }
-            else if (orientation == 3)
+            else if (orientation == ExifInterface.ORIENTATION_ROTATE_180)
             {
                 matrix.postRotate(180);
                 Log.d("EXIF", "Exif: " + orientation);
             }
-            else if (orientation == 8)
+            else if (orientation == ExifInterface.ORIENTATION_ROTATE_270)
             {
                 matrix.postRotate(270);
                 Log.d("EXIF", "Exif: " + orientation);
@@ -302,11 +301,11 @@ public class ImageUtils
 
                 // Rounded ratios of source to target. Example: 1000x2000 to 408x816 gives
                 // round(2.45) = 2 and round(2.45) = 2, so the result is 2.
-                final int halfWidth = Math.round((float) width / (float) reqWidth);
-                final int halfHeight = Math.round((float) height / (float) reqHeight);
+                final int widthRatio = Math.round((float) width / (float) reqWidth);
+                final int heightRatio = Math.round((float) height / (float) reqHeight);
 
                 // The smaller of the two ratios is used as the sample size
-                inSampleSize = halfHeight < halfWidth ? halfHeight : halfWidth;
+                inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
             }
 
             // This offers some additional logic in case the image has a strange
@@ -341,8 +340,6 @@ public class ImageUtils
     {
         try
         {
-            String appFolderPath;
-
             // Creates the folder on first use. Returns its absolute path, or null if anything
             // throws.
             File mediaStorage = new File(Environment.getExternalStorageDirectory().getPath(), APP_IMAGES_FOLDER);
@@ -353,9 +350,7 @@ public class ImageUtils
                 mediaStorage.mkdirs();
             }
 
-            appFolderPath = mediaStorage.getAbsolutePath();
-
-            return appFolderPath;
+            return mediaStorage.getAbsolutePath();
 
         }
         catch (Exception e)
@@ -371,8 +366,6 @@ public class ImageUtils
     {
         try
         {
-            String cropFolderPath;
-
             // The Crop subfolder sits inside the app images folder.
             File mediaStorage = new File(getAppFolderPath(), CROP_IMAGES_FOLDER);
 
@@ -382,9 +375,7 @@ public class ImageUtils
                 mediaStorage.mkdirs();
             }
 
-            cropFolderPath = mediaStorage.getAbsolutePath();
-
-            return cropFolderPath;
+            return mediaStorage.getAbsolutePath();
 
         }
         catch (Exception e)
@@ -399,11 +390,7 @@ public class ImageUtils
     {
         try
         {
-            String fileName;
-
-            fileName = getAppFolderPath() + "/" + System.currentTimeMillis() + ".jpg";
-
-            return fileName;
+            return getAppFolderPath() + "/" + System.currentTimeMillis() + ".jpg";
         }
         catch (Exception e)
         {
@@ -432,7 +419,6 @@ public class ImageUtils
     public static String getResizedImage(String imageUrl, int w, int h)
     {
         String resizedUrl;
-        String fullImageUrl;
         try
         {
             if (imageUrl == null)
@@ -454,8 +440,7 @@ public class ImageUtils
 
                 resizedUrl = MessageFormat.format(RESIZE_IMAGE_URL, imageUrl, w != 0 ? String.valueOf(w) : "", h != 0 ? String.valueOf(h) : "");
 
-                fullImageUrl = ConfigurationsUtil.getServerBaseUrl() + resizedUrl;
-                return fullImageUrl;
+                return ConfigurationsUtil.getServerBaseUrl() + resizedUrl;
             }
         }
         catch (Exception ex)

@@ -21,8 +21,8 @@ public class ListViewUtils
 
         DisplayMetrics metrics = resources.getDisplayMetrics();
 
-        // densityDpi / 160 is the pixels per dp. Example: 16 dp at 480 dpi is 48 px.
-        float px = dp * (metrics.densityDpi / 160f);
+        // densityDpi / DENSITY_DEFAULT (160) is the pixels per dp. Example: 16 dp at 480 dpi is 48 px.
+        float px = dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
 
         return px;
 
@@ -35,7 +35,7 @@ public class ListViewUtils
 
         DisplayMetrics metrics = resources.getDisplayMetrics();
 
-        float dp = px / (metrics.densityDpi / 160f);
+        float dp = px / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
 
         return dp;
 
@@ -63,16 +63,16 @@ public class ListViewUtils
     /**
      * imageSize is used as pixels with no dp conversion, unlike the ConstraintLayout overload.
      */
-    public static void setImagesViewHeightBasedOnChildren(RecyclerView constraintLayout, int imagesCount, int imageSize)
+    public static void setImagesViewHeightBasedOnChildren(RecyclerView recyclerView, int imagesCount, int imageSize)
     {
 
         int desiredHeight = (imagesCount * imageSize);
 
         try
         {
-            ViewGroup.LayoutParams layoutParams = constraintLayout.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
             layoutParams.height = desiredHeight;
-            constraintLayout.setLayoutParams(layoutParams);
+            recyclerView.setLayoutParams(layoutParams);
         }
         catch (Exception ex)
         {

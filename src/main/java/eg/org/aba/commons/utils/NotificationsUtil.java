@@ -56,10 +56,10 @@ public class NotificationsUtil
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "default")
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
                 .setSmallIcon(R.mipmap.ic_notification_logo)
-                .setContentTitle((CharSequence) notification.getTitle())
+                .setContentTitle(notification.getTitle())
                 .setContentText(notification.getBody())
                 .setContentIntent(pendingIntent)
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setAutoCancel(true);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -90,18 +90,17 @@ public class NotificationsUtil
 
         // The caller's id serves as both the request code and the notification id, so the caller
         // can update or cancel it.
-        int notificationId = id;
         PendingIntent pIntent;
-        pIntent = PendingIntent.getActivity(context, notificationId, intent, 0);
+        pIntent = PendingIntent.getActivity(context, id, intent, 0);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, context.getPackageName())
                 .setSmallIcon(R.mipmap.ic_notification_logo)
-                .setContentTitle((CharSequence) title)
+                .setContentTitle(title)
                 .setContentText(body);
         notificationBuilder.setContentIntent(pIntent);
 
         NotificationCompat.BigTextStyle content = new NotificationCompat.BigTextStyle().bigText(body);
-        notificationBuilder.setPriority(1).setStyle(content);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH).setStyle(content);
 
         notificationBuilder.setAutoCancel(true);
 
@@ -115,6 +114,6 @@ public class NotificationsUtil
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             notificationManager.createNotificationChannel(new NotificationChannel(context.getPackageName(),
                     ResourcesUtil.loadStringByResId(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
-        notificationManager.notify(notificationId, notificationBuilder.build());
+        notificationManager.notify(id, notificationBuilder.build());
     }
 }

@@ -51,7 +51,7 @@ public class StorageUtils {
                 File directory;
                 // DIRECTORY_DOCUMENTS exists only from API 19, so older devices build the same
                 // Documents path by hand under the storage root.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     directory = new File(Environment.getExternalStorageDirectory() + "/Documents/" + directoryName);
                 } else {
                     directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), directoryName);
