@@ -109,19 +109,19 @@ public final class LoginActivity_
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
+        int itemId = item.getItemId();
         // Matched items return true. The home item returns onHomePressed's result, and unknown ids
         // go to super.
         boolean retVal = true;
-        if (i == android.R.id.home) {
+        if (itemId == android.R.id.home) {
             retVal = onHomePressed( item );
-        } else if (i == eg.org.aba.R.id.notificationItemMBA) {
+        } else if (itemId == eg.org.aba.R.id.notificationItemMBA) {
             notificationItemClicked();
-        } else if (i == eg.org.aba.R.id.settingsItemMBA) {
+        } else if (itemId == eg.org.aba.R.id.settingsItemMBA) {
             openSettings();
-        } else if (i == eg.org.aba.R.id.searchItemMBA) {
+        } else if (itemId == eg.org.aba.R.id.searchItemMBA) {
             showSearchDialog();
-        } else if (i == eg.org.aba.R.id.backItemMDA) {
+        } else if (itemId == eg.org.aba.R.id.backItemMDA) {
             backHandler();
         } else {
             retVal = super.onOptionsItemSelected(item);

@@ -118,10 +118,10 @@ public class LatestMeetingDetailsActivity extends BaseTabActivity {
             writeCommentEditText.addTextChangedListener(new TextWatcher() {
 
                 @Override
-                public void afterTextChanged(Editable TextViewModel) {
+                public void afterTextChanged(Editable s) {
                     // Clearing the field after a comment is posted also fires this, so the button
                     // goes back to gray.
-                    if (TextViewModel != null && StringUtil.isNotEmpty(TextViewModel.toString())) {
+                    if (s != null && StringUtil.isNotEmpty(s.toString())) {
                         addCommentBtn.setTextColor(ResourcesUtil.loadColorByResId(R.color.comment_section_color));
                     } else {
                         addCommentBtn.setTextColor(ResourcesUtil.loadColorByResId(R.color.gray_text_color));
@@ -129,13 +129,13 @@ public class LatestMeetingDetailsActivity extends BaseTabActivity {
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence TextViewModel, int arg1, int arg2,
-                                              int arg3) {
+                public void beforeTextChanged(CharSequence s, int start, int count,
+                                              int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence TextViewModel, int arg1, int arg2,
-                                          int arg3) {
+                public void onTextChanged(CharSequence s, int start, int before,
+                                          int count) {
                 }
             });
         } catch (Exception e) {
@@ -256,7 +256,7 @@ public class LatestMeetingDetailsActivity extends BaseTabActivity {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     protected void speechVideoPlayTextViewClicked() {

@@ -4,6 +4,7 @@ import eg.org.aba.R;
 import eg.org.aba.activities.common.BaseListActivity;
 import eg.org.aba.adapters.common.BaseListAdapter;
 import eg.org.aba.adapters.meetings.LatestMeetingsListingAdapter;
+import eg.org.aba.commons.ui.view.BaseListView;
 import eg.org.aba.commons.ui.view.SearchDialogCustomView;
 import eg.org.aba.commons.ui.view.SearchDialogCustomView_;
 import eg.org.aba.commons.utils.Logger;
@@ -34,7 +35,7 @@ public class LatestMeetingsListingActivity extends BaseListActivity<Meeting> imp
     @Override
     public List<Meeting> initListService() {
         // Pages hold 10 items. Filters never set are sent as empty strings, not null.
-        return meetingsServices.loadLatestMeetings(10,
+        return meetingsServices.loadLatestMeetings(BaseListView.LIMIT_SIZE,
                 baseListView.getPage(), getSelectedItemId(), keyword != null ? keyword : "",
                 fromDate != null ? fromDate : "", toDate != null ? toDate : "");
     }

@@ -7,7 +7,10 @@ import eg.org.aba.R;
 import eg.org.aba.activities.common.BaseListActivity;
 import eg.org.aba.adapters.common.BaseListAdapter;
 import eg.org.aba.adapters.meetings.UpcomingMeetingsListingAdapter;
+import eg.org.aba.commons.ConstantValues;
+import eg.org.aba.commons.ui.view.BaseListView;
 import eg.org.aba.commons.utils.Logger;
+import eg.org.aba.commons.utils.NavigationUtils;
 import eg.org.aba.commons.utils.ResourcesUtil;
 import eg.org.aba.models.Meeting;
 import eg.org.aba.models.SpinnerSelectable;
@@ -38,7 +41,7 @@ public class UpComingMeetingsListingActivity extends BaseListActivity<Meeting> {
         try {
 
             // request a page of upcoming meetings from server
-            upcomingMeetings = meetingsServices.loadUpcomingMeetings(10,
+            upcomingMeetings = meetingsServices.loadUpcomingMeetings(BaseListView.LIMIT_SIZE,
                     baseListView.getPage());
 
             return upcomingMeetings;
@@ -86,10 +89,10 @@ public class UpComingMeetingsListingActivity extends BaseListActivity<Meeting> {
         return null;
     }
 
-    protected void onActivityResult1(int resultCode, int meetingId) {
+    protected void onMeetingRegistrationResult(int resultCode, int meetingId) {
 
-        // Only result code 100 updates the list. Any other code is ignored.
-        if (resultCode == 100) {
+        // Only RESULT_CODE_DONE updates the list. Any other code is ignored.
+        if (resultCode == ConstantValues.RESULT_CODE_DONE) {
             try {
                 updateList(meetingId);
             } catch (Exception e) {
@@ -125,14 +128,14 @@ public class UpComingMeetingsListingActivity extends BaseListActivity<Meeting> {
 
 
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1) {
+            if (requestCode == NavigationUtils.UPCOMING_MEETING_REQUEST) {
                 try {
                     // Null data or a missing extra ends in an exception that is only logged.
                     Meeting updatedMeeting = (Meeting) data.getSerializableExtra("updatedUpcomingMeeting");
                     // indexOf relies on Meeting.equals. If no entry is equal it returns -1, get
                     // throws, and the error is logged below. Only the registration flag is copied
                     // onto the listed instance.
-                    Meeting originalMeeting = (Meeting) upcomingMeetingsListingAdapter.getListOfItems()
+                    Meeting originalMeeting = upcomingMeetingsListingAdapter.getListOfItems()
                             .get(upcomingMeetingsListingAdapter.getListOfItems().indexOf(updatedMeeting));
 
                     originalMeeting.setCurrentMemberRegistered(updatedMeeting.isCurrentMemberRegistered());

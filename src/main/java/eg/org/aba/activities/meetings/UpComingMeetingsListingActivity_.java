@@ -11,6 +11,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import eg.org.aba.R;
 import eg.org.aba.adapters.meetings.UpcomingMeetingsListingAdapter_;
+import eg.org.aba.commons.ConstantValues;
 import eg.org.aba.commons.ui.view.BaseListView;
 import eg.org.aba.models.SpinnerSelectable;
 import eg.org.aba.rest.consumer.MeetingsServices_;
@@ -147,17 +148,18 @@ public final class UpComingMeetingsListingActivity_
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // super runs first, so its handling of request code 1 still happens. Request code 3 is
-        // handled after it.
+        // super runs first, so its handling of UPCOMING_MEETING_REQUEST still happens.
+        // REQUEST_MEETING_REGISTERATION_ACTIVITY is handled after it.
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 3:
+            case ConstantValues.REQUEST_MEETING_REGISTERATION_ACTIVITY:
                 // Missing data or extras give an empty Bundle. getInt then returns 0, which
                 // matches only a meeting whose id is 0.
                 Bundle extras = ((data!= null && data.getExtras()!= null)?data.getExtras():new Bundle());
                 int meetingId = extras.getInt(EXTRAKEYUPCOMINGMEETING_EXTRA);
-                // resultCode is passed on unchecked, and onActivityResult1 acts only on 100.
-                onActivityResult1(resultCode, meetingId);
+                // resultCode is passed on unchecked, and onMeetingRegistrationResult acts only on
+                // RESULT_CODE_DONE.
+                onMeetingRegistrationResult(resultCode, meetingId);
                 break;
             default:
                 break;

@@ -4,6 +4,7 @@ import eg.org.aba.R;
 import eg.org.aba.activities.common.BaseListActivity;
 import eg.org.aba.adapters.common.BaseListAdapter;
 import eg.org.aba.adapters.members.MemberDetailsListingAdapter;
+import eg.org.aba.commons.ui.view.BaseListView;
 import eg.org.aba.commons.ui.view.MemberSearchDialogCustomView;
 import eg.org.aba.commons.ui.view.MemberSearchDialogCustomView_;
 import eg.org.aba.commons.ui.view.MyProgressDialog;
@@ -69,7 +70,7 @@ public class MembersDatabaseListingActivity extends BaseListActivity<MemberDetai
     @Override
     public List<MemberDetails> initListService() {
         try {
-            return this.membersServices.loadMembersDatabase(10, this.baseListView.getPage(), this.getSelectedItemId(),
+            return this.membersServices.loadMembersDatabase(BaseListView.LIMIT_SIZE, this.baseListView.getPage(), this.getSelectedItemId(),
                     this.keyword != null ? this.keyword.trim() : "", this.selectedMembershipTypeId != null && !this.selectedMembershipTypeId.equals("0")
                             ? this.selectedMembershipTypeId : "", this.selectedCommitteeId != null && !this.selectedCommitteeId.equals("0")
                             ? this.selectedCommitteeId : "", this.selectedRoleId != null && !this.selectedRoleId.equals("0")

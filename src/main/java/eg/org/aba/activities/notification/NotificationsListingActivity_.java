@@ -92,8 +92,8 @@ public final class NotificationsListingActivity_
         return new NotificationsListingActivity_.IntentBuilder_(context);
     }
 
-    public static NotificationsListingActivity_.IntentBuilder_ intent(android.app.Fragment supportFragment) {
-        return new NotificationsListingActivity_.IntentBuilder_(supportFragment);
+    public static NotificationsListingActivity_.IntentBuilder_ intent(android.app.Fragment fragment) {
+        return new NotificationsListingActivity_.IntentBuilder_(fragment);
     }
 
     public static NotificationsListingActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment fragment) {

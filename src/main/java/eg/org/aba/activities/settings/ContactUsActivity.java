@@ -9,6 +9,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import eg.org.aba.R;
 import eg.org.aba.activities.common.BaseActivity;
+import eg.org.aba.commons.ConstantValues;
 import eg.org.aba.commons.utils.CommonIntentActions;
 import eg.org.aba.commons.utils.Logger;
 import eg.org.aba.commons.utils.ResourcesUtil;
@@ -45,9 +46,7 @@ public class ContactUsActivity extends BaseActivity implements OnMapReadyCallbac
     @Override
     public void onMapReady(GoogleMap map) {
         try {
-            // The same coordinates are passed to openMap in locationItemClicked. Change both
-            // together.
-            LatLng latLng = new LatLng(30.050583, 31.201445);
+            LatLng latLng = new LatLng(ConstantValues.ABA_LOCATION_LATITUDE, ConstantValues.ABA_LOCATION_LONGITUDE);
             map.addMarker(new MarkerOptions().position(latLng).title
                     (ResourcesUtil.loadStringByResId(R.string.app_name)));
             map.animateCamera(CameraUpdateFactory.zoomIn());
@@ -78,8 +77,8 @@ public class ContactUsActivity extends BaseActivity implements OnMapReadyCallbac
     protected void locationItemClicked() {
         try {
             // String.valueOf keeps the full decimal text, for example "30.050583".
-            CommonIntentActions.openMap(this, String.valueOf(30.050583),
-                    String.valueOf(31.201445), "");
+            CommonIntentActions.openMap(this, String.valueOf(ConstantValues.ABA_LOCATION_LATITUDE),
+                    String.valueOf(ConstantValues.ABA_LOCATION_LONGITUDE), "");
         } catch (Exception ex) {
             Logger.error(this.getClass().getName() + "=>locationItemClicked", ex);
         }

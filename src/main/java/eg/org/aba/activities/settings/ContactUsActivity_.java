@@ -73,8 +73,8 @@ public final class ContactUsActivity_
         return new ContactUsActivity_.IntentBuilder_(context);
     }
 
-    public static ContactUsActivity_.IntentBuilder_ intent(android.app.Fragment supportFragment) {
-        return new ContactUsActivity_.IntentBuilder_(supportFragment);
+    public static ContactUsActivity_.IntentBuilder_ intent(android.app.Fragment fragment) {
+        return new ContactUsActivity_.IntentBuilder_(fragment);
     }
 
     public static ContactUsActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment fragment) {

@@ -6,6 +6,7 @@ import eg.org.aba.R;
 import eg.org.aba.activities.common.BaseListActivity;
 import eg.org.aba.adapters.common.BaseListAdapter;
 import eg.org.aba.adapters.members.MemberNewsListAdapter;
+import eg.org.aba.commons.ui.view.BaseListView;
 import eg.org.aba.commons.ui.view.SearchDialogCustomView;
 import eg.org.aba.commons.ui.view.SearchDialogCustomView_;
 import eg.org.aba.commons.utils.Logger;
@@ -53,7 +54,7 @@ public class MembersNewsListingActivity extends BaseListActivity<NewsItem> imple
         try {
             // Page size is 10. Null filters are sent as "", so an unset filter and a cleared one
             // reach the service the same way.
-            return newsServices.loadMembersNews(10, baseListView.getPage(), getSelectedItemId(), keyword != null ? keyword : "", fromDate != null ? fromDate : "", toDate != null ? toDate : "");
+            return newsServices.loadMembersNews(BaseListView.LIMIT_SIZE, baseListView.getPage(), getSelectedItemId(), keyword != null ? keyword : "", fromDate != null ? fromDate : "", toDate != null ? toDate : "");
         } catch (Exception e) {
             Logger.error(getClass().getName() + "=>initListService", e);
             // Failures are logged and reported as null rather than thrown, so the list base class

@@ -4,6 +4,7 @@ import eg.org.aba.R;
 import eg.org.aba.activities.common.BaseListActivity;
 import eg.org.aba.adapters.common.BaseListAdapter;
 import eg.org.aba.adapters.members.MemberOffersListingAdapter;
+import eg.org.aba.commons.ui.view.BaseListView;
 import eg.org.aba.commons.utils.Logger;
 import eg.org.aba.commons.utils.ResourcesUtil;
 import eg.org.aba.models.MemberOffer;
@@ -36,7 +37,7 @@ public class MembersOffersListingActivity extends BaseListActivity<MemberOffer> 
 		try {
 			// Fetches 10 offers per page. The page number comes from the list view and the filter
 			// from the spinner's selected item.
-			membersOffers = offersServices.loadMemberOffers(10,
+			membersOffers = offersServices.loadMemberOffers(BaseListView.LIMIT_SIZE,
 					baseListView.getPage(), getSelectedItemId());
 		} catch (Exception e) {
 			// Failures are logged and null is returned instead of being thrown.
