@@ -224,11 +224,11 @@ public class BaseListView<T> extends RelativeLayout implements SwipeRefreshLayou
                 page = page + 1;
                 // Captured before appending. For example, last visible 19 gives selection 18,
                 // keeping the view near the user's position.
-                int Index = baseListView.getLastVisiblePosition() - 1;
+                int selectionIndex = baseListView.getLastVisiblePosition() - 1;
                 listOfItems.addAll(moreItems);//add the new list to the old List Items
                 listable.getAdapter().notifyDataSetChanged();
                 isLoadingMore = false;
-                baseListView.setSelection(Index);//scroll up to keep the same item
+                baseListView.setSelection(selectionIndex);//scroll up to keep the same item
             }
         } catch (Exception e) {
             Logger.error(this.getClass().getName() + "=>addMoreItemsToList", e);
@@ -347,8 +347,8 @@ public class BaseListView<T> extends RelativeLayout implements SwipeRefreshLayou
         return this.page;
     }
 
-    public void setPage(int Number) {
-        this.page = Number;
+    public void setPage(int page) {
+        this.page = page;
     }
 
     public ListView getBaseListView() {

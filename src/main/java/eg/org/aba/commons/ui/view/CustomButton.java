@@ -57,15 +57,14 @@ public class CustomButton extends LinearLayout {
      */
     protected void initViews() {
         try {
-            // indices into R.styleable.CustomButton
-            setButtonText(styledAttributes.getString(3));
-            setButtonIcon(styledAttributes.getString(1));
-            setButtonColor(styledAttributes.getColor(0, buttonColor));
-            setButtonTextColor(styledAttributes.getColor(4, textColor));
-            setButtonTextSize(styledAttributes.getInt(5, textSize));
-            setButtonIconSize(styledAttributes.getInt(2, iconSize));
-            setIconAboveText(styledAttributes.getBoolean(6, iconAboveText));
-            setTextBold(styledAttributes.getBoolean(7, bold));
+            setButtonText(styledAttributes.getString(R.styleable.CustomButton_cb_text));
+            setButtonIcon(styledAttributes.getString(R.styleable.CustomButton_cb_icon));
+            setButtonColor(styledAttributes.getColor(R.styleable.CustomButton_cb_color, buttonColor));
+            setButtonTextColor(styledAttributes.getColor(R.styleable.CustomButton_cb_text_color, textColor));
+            setButtonTextSize(styledAttributes.getInt(R.styleable.CustomButton_cb_text_size, textSize));
+            setButtonIconSize(styledAttributes.getInt(R.styleable.CustomButton_cb_icon_size, iconSize));
+            setIconAboveText(styledAttributes.getBoolean(R.styleable.CustomButton_cb_vertical, iconAboveText));
+            setTextBold(styledAttributes.getBoolean(R.styleable.CustomButton_cb_weight_bold, bold));
         } catch (Exception ex) {
             Logger.error(this.getClass().getName() + "=>initViews", ex);
         } finally {

@@ -59,7 +59,7 @@ public class CustomCircleImageView extends RelativeLayout {
                         .load(Uri.parse(url))
                         .listener(new RequestListener<Drawable>() {
                                       @Override
-                                      public boolean onLoadFailed(GlideException glideException, Object o, Target<Drawable> target, boolean b) {
+                                      public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
                                           // Returning false lets Glide go on and apply the error
                                           // drawable, which is the same placeholder set here.
                                           circleImageView.setImageResource(imageType.getImgResId());
@@ -68,7 +68,7 @@ public class CustomCircleImageView extends RelativeLayout {
                                       }
 
                                       @Override
-                                      public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                                      public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                           // The progress bar is hidden on both success and
                                           // failure. Returning false leaves setting the drawable,
                                           // with the fade-in, to Glide.

@@ -36,7 +36,7 @@ public class CustomImageView extends RelativeLayout {
      * True selects CENTER_CROP and false selects FIT_CENTER. It stays false unless the attribute
      * sets it.
      */
-    private boolean imageScaleType;
+    private boolean centerCrop;
 
     public CustomImageView(Context context) {
         super(context);
@@ -60,9 +60,8 @@ public class CustomImageView extends RelativeLayout {
 
     private void parseAttributes(TypedArray arr) {
         try {
-            // Reads index 0 of R.styleable.CustomImageView. An absent attribute keeps the current
-            // value.
-            imageScaleType = arr.getBoolean(0, imageScaleType);
+            // An absent attribute keeps the current value.
+            centerCrop = arr.getBoolean(R.styleable.CustomImageView_civ_center_crop, centerCrop);
         } catch (Exception e) {
             Logger.error(getClass().getName() + "=>parseAttributes", e);
         }
@@ -70,7 +69,7 @@ public class CustomImageView extends RelativeLayout {
 
     public void bind(String url, final ImageTypeEnum imageType) {
         try {
-            this.imageView.setScaleType(imageScaleType ? ImageView.ScaleType.CENTER_CROP : ImageView.ScaleType.FIT_CENTER);
+            this.imageView.setScaleType(centerCrop ? ImageView.ScaleType.CENTER_CROP : ImageView.ScaleType.FIT_CENTER);
 
             // An empty url skips loading and shows the imageType placeholder directly.
             if (StringUtil.isNotEmpty(url)) {
@@ -78,7 +77,7 @@ public class CustomImageView extends RelativeLayout {
                         .load(Uri.parse(url))
                         .listener(new RequestListener<Drawable>() {
                                       @Override
-                                      public boolean onLoadFailed(GlideException glideException, Object o, Target<Drawable> target, boolean b) {
+                                      public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
                                           // Returning false lets Glide also apply the error
                                           // drawable, which is the same placeholder.
                                           imageView.setImageResource(imageType.getImgResId());
@@ -87,7 +86,7 @@ public class CustomImageView extends RelativeLayout {
                                       }
 
                                       @Override
-                                      public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                                      public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                           // The bar is hidden on success as well. Returning false
                                           // leaves setting the drawable, with the fade-in, to
                                           // Glide.

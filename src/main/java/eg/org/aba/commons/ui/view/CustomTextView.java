@@ -70,9 +70,7 @@ public class CustomTextView extends TextView {
     private void parseAttributes(TypedArray arr) {
         try {
             // An absent attribute keeps the current value, 0, which means no click action.
-            int textViewType = this.textViewType;
-
-            this.textViewType = this.isSmart ? this.getTextType() : arr.getColor(0, textViewType);
+            this.textViewType = this.isSmart ? this.getTextType() : arr.getColor(R.styleable.CustomTextView_ctv_action, this.textViewType);
 
             Logger.debug("TextView Type =  = = " + this.textViewType);
         } catch (Exception e) {

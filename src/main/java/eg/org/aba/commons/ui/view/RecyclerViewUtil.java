@@ -22,7 +22,7 @@ public class RecyclerViewUtil
                 }
 
                 int position = layoutManager.getPosition(centerView);
-                int targetPosition = -1;
+                int targetPosition = RecyclerView.NO_POSITION;
                 if (layoutManager.canScrollHorizontally()) {
                     if (velocityX < 0) {
                         targetPosition = position - 1;

@@ -90,12 +90,12 @@ public class SearchDialogCustomView
 
     protected void onFromTextClicked() {
         try {
-            Calendar getToday = Calendar.getInstance();
-            final int oYear = getToday.get(Calendar.YEAR);
-            final int oMonth = getToday.get(Calendar.MONTH);
-            final int oDay = getToday.get(Calendar.DAY_OF_MONTH);
+            Calendar today = Calendar.getInstance();
+            final int oYear = today.get(Calendar.YEAR);
+            final int oMonth = today.get(Calendar.MONTH);
+            final int oDay = today.get(Calendar.DAY_OF_MONTH);
 
-            // The picker opens on 1 January 2018, since month 0 is January. The maximum set below
+            // The picker opens on 1 January 2018. The maximum set below
             // is today, so future dates cannot be picked.
             DatePickerDialog datePicker = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
                 @Override
@@ -121,10 +121,10 @@ public class SearchDialogCustomView
 
                 }
 
-            }, 2018, 0, 1);
+            }, 2018, Calendar.JANUARY, 1);
 
-            getToday.set(oYear, oMonth, oDay);
-            datePicker.getDatePicker().setMaxDate(getToday.getTimeInMillis());
+            today.set(oYear, oMonth, oDay);
+            datePicker.getDatePicker().setMaxDate(today.getTimeInMillis());
             datePicker.show();
         } catch (Exception exception) {
             Logger.error(getClass().getName() + "=>birthDateTextViewClicked", exception);
@@ -133,10 +133,10 @@ public class SearchDialogCustomView
 
     protected void onToTextClicked() {
         try {
-            Calendar getToday = Calendar.getInstance();
-            final int oYear = getToday.get(Calendar.YEAR);
-            final int oMonth = getToday.get(Calendar.MONTH);
-            final int oDay = getToday.get(Calendar.DAY_OF_MONTH);
+            Calendar today = Calendar.getInstance();
+            final int oYear = today.get(Calendar.YEAR);
+            final int oMonth = today.get(Calendar.MONTH);
+            final int oDay = today.get(Calendar.DAY_OF_MONTH);
 
             DatePickerDialog datePicker = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
                 @Override
@@ -158,7 +158,7 @@ public class SearchDialogCustomView
 
                 }
 
-            }, 2018, 0, 1);
+            }, 2018, Calendar.JANUARY, 1);
 
             // A lower bound is set only once a from date has been chosen, so the to date cannot
             // fall before it.
@@ -168,8 +168,8 @@ public class SearchDialogCustomView
                 datePicker.getDatePicker().setMinDate(minCalendar.getTimeInMillis());
             }
 
-            getToday.set(oYear, oMonth, oDay);
-            datePicker.getDatePicker().setMaxDate(getToday.getTimeInMillis());
+            today.set(oYear, oMonth, oDay);
+            datePicker.getDatePicker().setMaxDate(today.getTimeInMillis());
             datePicker.show();
         } catch (Exception exception) {
             Logger.error(getClass().getName() + "=>birthDateTextViewClicked", exception);

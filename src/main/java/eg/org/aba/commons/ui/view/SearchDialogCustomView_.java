@@ -73,10 +73,10 @@ public final class SearchDialogCustomView_
         toEditText = ((EditText) hasViews.internalFindViewById(R.id.toEditTextCVSD));
         // The search and clear buttons are not kept as fields. They are looked up here only to
         // attach listeners.
-        View view_cvsd = hasViews.internalFindViewById(R.id.searchBtnCVSD);
-        View view_cvsdfilter = hasViews.internalFindViewById(R.id.clearFilterCVSD);
-        if (view_cvsd != null) {
-            view_cvsd.setOnClickListener(new OnClickListener() {
+        View view_searchBtnCVSD = hasViews.internalFindViewById(R.id.searchBtnCVSD);
+        View view_clearFilterCVSD = hasViews.internalFindViewById(R.id.clearFilterCVSD);
+        if (view_searchBtnCVSD != null) {
+            view_searchBtnCVSD.setOnClickListener(new OnClickListener() {
 
 
                 @Override
@@ -86,8 +86,8 @@ public final class SearchDialogCustomView_
 
             });
         }
-        if (view_cvsdfilter != null) {
-            view_cvsdfilter.setOnClickListener(new OnClickListener() {
+        if (view_clearFilterCVSD != null) {
+            view_clearFilterCVSD.setOnClickListener(new OnClickListener() {
 
 
                 @Override

@@ -70,17 +70,16 @@ public class SettingItemCustomView
         try {
 
             // set it true when you want to enable the fontawesome styling
-            // indices refer to the attributes of R.styleable.CustomSettingItem
-            boolean fontAwesomeStyle = styledAttributes.getBoolean(1, font);
+            boolean fontAwesomeStyle = styledAttributes.getBoolean(R.styleable.CustomSettingItem_si_font_awesome, font);
             setFontAwesomeStyle(fontAwesomeStyle);
 
-            iconTextView.setText(styledAttributes.getString(4));
-            titleTextView.setText(styledAttributes.getString(6));
-            setIconColor(styledAttributes.getColor(5, iconColor));
-            setTextColor(styledAttributes.getColor(7, textColor));
-            setHelpText(styledAttributes.getString(3));
-            setHideArrow(styledAttributes.getBoolean(2, hideArrow));
-            setBold(styledAttributes.getBoolean(0, bold));
+            iconTextView.setText(styledAttributes.getString(R.styleable.CustomSettingItem_si_icon));
+            titleTextView.setText(styledAttributes.getString(R.styleable.CustomSettingItem_si_title));
+            setIconColor(styledAttributes.getColor(R.styleable.CustomSettingItem_si_icon_color, iconColor));
+            setTextColor(styledAttributes.getColor(R.styleable.CustomSettingItem_si_title_color, textColor));
+            setHelpText(styledAttributes.getString(R.styleable.CustomSettingItem_si_hint));
+            setHideArrow(styledAttributes.getBoolean(R.styleable.CustomSettingItem_si_hide_arrow, hideArrow));
+            setBold(styledAttributes.getBoolean(R.styleable.CustomSettingItem_si_bold, bold));
         } catch (Exception exception) {
             Logger.error(getClass().getName() + "=>initViews", exception);
         } finally {
