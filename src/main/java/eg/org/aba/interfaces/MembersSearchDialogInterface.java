@@ -1,11 +1,11 @@
 package eg.org.aba.interfaces;
 
 /**
- * All three selections arrive as String ids, in membership, search, sector order.
+ * All three selections arrive as String ids, in membership, committee, role order.
  */
 public interface MembersSearchDialogInterface {
-    void onSearchBtnClicked(String searchKeyWord, String selectedMembershipId, String selectedSearchId,
-                            String selectedSectorId);
+    void onSearchBtnClicked(String searchKeyWord, String selectedMembershipId, String selectedCommitteeId,
+                            String selectedRoleId);
 
     void onClearFiltersBtnClicked();
 

@@ -69,7 +69,7 @@ public class PhotoListingFragment extends Fragment {
      * Builds a new dialog on every click. The close callback reads the field when it runs, so it
      * dismisses whichever dialog was created last.
      */
-    protected void navigateToPhotoSlidingActivity(int position) {
+    protected void showPhotoSlidingDialog(int position) {
         try {
             customDialogFragment = CustomDialogFragment.getInstance();
             PhotoSlidingCustomView photoSlidingCustomView = PhotoSlidingCustomView_.build(getContext());
@@ -87,7 +87,7 @@ public class PhotoListingFragment extends Fragment {
             customDialogFragment.show(getActivity().getFragmentManager(), this.getClass().getName()
             );
         } catch (Exception e) {
-            Logger.error(this.getClass().getName() + "=>navigateToPhotoSlidingActivity", e);
+            Logger.error(this.getClass().getName() + "=>showPhotoSlidingDialog", e);
         }
     }
 }

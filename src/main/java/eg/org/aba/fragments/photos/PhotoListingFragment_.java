@@ -91,9 +91,9 @@ public final class PhotoListingFragment_
 
 
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     // The clicked index is passed on as the photo to open first.
-                    PhotoListingFragment_.this.navigateToPhotoSlidingActivity(i);
+                    PhotoListingFragment_.this.showPhotoSlidingDialog(position);
                 }
 
             }

@@ -34,13 +34,8 @@ public interface RestClient {
 
     ObjectResponse<MemberDetails> loadMemberDetails(int memberId);
 
-    /**
-     * The sector id comes before the sub-sector id, the reverse of the Search constructor. The
-     * sub-sector id is a String here while Search holds an int, so it must be converted before
-     * passing.
-     */
-    ListResponse<MemberDetails> loadMembersDatabase(int page, int pageSize, String searchKeyWord, String selectedMembershipType,
-                                                    String selectedSearchIn, String selectedSectorId, String selectedSubSectorId);
+    ListResponse<MemberDetails> loadMembersDatabase(int page, int limit, String sectorId, String keyword,
+                                                    String membershipId, String committeeId, String roleId);
 
     ListResponse<MembershipType> loadMembershipTypes();
 
@@ -52,21 +47,17 @@ public interface RestClient {
 
     ListResponse<Meeting> loadUpcomingMeetings(int page, int pageSize);
 
-    /**
-     * The sector id is the last argument, after the dates, unlike the order in the Search
-     * constructor.
-     */
-    ListResponse<Meeting> loadLatestMeetings(int page, int pageSize, String searchKeyWord, String fromDate, String toDate, String selectedSectorId);
+    ListResponse<Meeting> loadLatestMeetings(int page, int limit, String committeeId, String keyword, String fromDate, String toDate);
 
     ObjectResponse<Meeting> loadMeetingDetails(int eventId);
 
     ListResponse updateMemberEventStatus(UpdateMemberEventStatusRequest request);
 
-    ListResponse<MemberOffer> loadMemberOffers(int pageNumber, int pageSize, String searchKeyWord);
+    ListResponse<MemberOffer> loadMemberOffers(int page, int limit, String sectorId);
 
-    ListResponse<NewsItem> loadMembersNews(int pageNumber, int pageSize, String searchKeyWord, String fromDate, String toDate, String selectedSector);
+    ListResponse<NewsItem> loadMembersNews(int page, int limit, String sectorId, String keyword, String fromDate, String toDate);
 
-    ObjectResponse<MemberOffer> loadMemberOfferDetails(int newsID);
+    ObjectResponse<MemberOffer> loadMemberOfferDetails(int offerId);
 
     ObjectResponse registerDeviceToken(RegisterDeviceTokenRequest request);
 

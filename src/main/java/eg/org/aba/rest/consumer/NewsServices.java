@@ -28,14 +28,14 @@ public class NewsServices {
 	public NewsServices() { }
 
 	/**
-	 * The client takes limit before offset, the reverse of this method's parameter order. When
+	 * The client takes page before limit, the reverse of this method's parameter order. When
 	 * offline, shows a Snackbar on the current activity's content view and returns null without
 	 * calling the server.
 	 */
-	public List<NewsItem> loadMembersNews(int offset, int limit, String filterText, String newsList, String sortItem, String sortDirection) {
+	public List<NewsItem> loadMembersNews(int limit, int page, String sectorId, String keyword, String fromDate, String toDate) {
 		try {
 		if(NetworkUtil.isOnline(MyApplication.getContext())) {
-			ListResponse<NewsItem> response = restClient.loadMembersNews(limit, offset, filterText, newsList, sortItem, sortDirection);
+			ListResponse<NewsItem> response = restClient.loadMembersNews(page, limit, sectorId, keyword, fromDate, toDate);
 			if (response != null && response.getStatus().getCode() == 200) {
 				return response.getData();
 			}

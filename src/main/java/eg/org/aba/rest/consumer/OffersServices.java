@@ -26,14 +26,11 @@ public class OffersServices {
 
 	public OffersServices() { }
 
-    /**
-     * newsId carries the offer id that is passed to AddOfferCommentRequest.
-     */
-    public List<Comment> addOfferComment(int newsId, String comment) {
+    public List<Comment> addOfferComment(int offerId, String comment) {
         List<Comment> comments = null;
         try {
 
-            ListResponse<Comment> response = restClient.addOfferComment(new AddOfferCommentRequest(newsId, comment));
+            ListResponse<Comment> response = restClient.addOfferComment(new AddOfferCommentRequest(offerId, comment));
 
             if (response != null && response.getStatus().getCode() == 200) {
                 comments = response.getData();
@@ -44,11 +41,11 @@ public class OffersServices {
         return comments;
     }
 
-    public List<Comment> loadOfferComments(int newsId) {
+    public List<Comment> loadOfferComments(int offerId) {
         List<Comment> comments = null;
         try {
 
-            ListResponse<Comment> response = restClient.loadOfferComments(newsId);
+            ListResponse<Comment> response = restClient.loadOfferComments(offerId);
             if (response != null && response.getStatus().getCode() == 200) {
                 comments = response.getData();
             }
@@ -62,13 +59,13 @@ public class OffersServices {
 	/**
 	 * Offline, shows a Snackbar and returns null. No status check is made here: data is returned
 	 * whatever the code, and a null response ends in the catch and returns null. The client takes
-	 * limit before offset.
+	 * page before limit.
 	 */
-	public List<MemberOffer> loadMemberOffers(int offset,int limit, String filterText){
+	public List<MemberOffer> loadMemberOffers(int limit, int page, String sectorId){
         List<MemberOffer> offers = null;
 		try {
         if(NetworkUtil.isOnline(MyApplication.getContext())) {
-             offers = restClient.loadMemberOffers(limit,offset,filterText).getData();
+             offers = restClient.loadMemberOffers(page, limit, sectorId).getData();
         } else {
             Snackbar.make(MyApplication.getActivity().findViewById(android.R.id.content),
                     ResourcesUtil.loadStringByResId(R.string.error_no_internet_connection), Snackbar.LENGTH_LONG).show();
