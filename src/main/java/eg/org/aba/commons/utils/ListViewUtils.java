@@ -21,7 +21,8 @@ public class ListViewUtils
 
         DisplayMetrics metrics = resources.getDisplayMetrics();
 
-        // densityDpi / DENSITY_DEFAULT (160) is the pixels per dp. Example: 16 dp at 480 dpi is 48 px.
+        // densityDpi / DENSITY_DEFAULT (160) is the pixels per dp. Example: 16 dp at 480 dpi is
+        // 48 px.
         float px = dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
 
         return px;

@@ -95,8 +95,8 @@ public class SearchDialogCustomView
             final int oMonth = today.get(Calendar.MONTH);
             final int oDay = today.get(Calendar.DAY_OF_MONTH);
 
-            // The picker opens on 1 January 2018. The maximum set below
-            // is today, so future dates cannot be picked.
+            // The picker opens on 1 January 2018. The maximum set below is today, so future dates
+            // cannot be picked.
             DatePickerDialog datePicker = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
